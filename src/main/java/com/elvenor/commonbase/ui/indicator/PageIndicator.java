@@ -1,0 +1,46 @@
+package com.elvenor.commonbase.ui.indicator;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Extends OnPageChangeListener so the indicator itself can listen on the ViewPager.
+ * setOnPageChangeListener lets callers still receive the page events it forwards.
+ */
+public interface PageIndicator extends ViewPager.OnPageChangeListener {
+    /**
+     * Bind the indicator to a ViewPager.
+     *
+     * @param view
+     */
+    void setViewPager(ViewPager view);
+
+    /**
+     * Bind the indicator to a ViewPager.
+     *
+     * @param view
+     * @param initialPosition
+     */
+    void setViewPager(ViewPager view, int initialPosition);
+
+    /**
+     * Set the current page of both the ViewPager and indicator.
+     *
+     * This <strong>must</strong> be used if you need to set the page before
+     * the views are drawn on screen (e.g., default start page).
+     *
+     * @param item
+     */
+    void setCurrentItem(int item);
+
+    /**
+     * Set a page change listener which will receive forwarded events.
+     *
+     * @param listener
+     */
+    void setOnPageChangeListener(ViewPager.OnPageChangeListener listener);
+
+    /**
+     * Notify the indicator that the fragment list has changed.
+     */
+    void notifyDataSetChanged();
+}

@@ -1,0 +1,58 @@
+package io.telmeto.mxx.common.component;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import io.telmeto.mxx.R;
+import io.telmeto.mxx.common.manager.GuideManager;
+import io.telmeto.mxx.data.observer.ClickObserver;
+import io.telmeto.mxx.widget.GuideShowView;
+
+/**
+ * 弹出的加速球引导
+ */
+public class AcceleratedGuideComponent extends BaseGuideComponent {
+
+    public AcceleratedGuideComponent(GuideManager guideManager) {
+        super(guideManager);
+    }
+
+    @Override
+    public View getView(LayoutInflater inflater) {
+        GuideShowView component = new GuideShowView(inflater.getContext());
+        component.guideImage(R.mipmap.guide_accelerated);
+        component.guideText(R.string.guide_accelerated);
+        component.guideNext();
+        // A tap on the root closes this guide through the manager. The manager given to the
+        // constructor must not be null, or the tap throws.
+        component.setRootClick(new ClickObserver<Object>() {
+            @Override
+            public void onClick(Object obj) {
+                mGuideManager.dismissAcceleratedGuide();
+            }
+        });
+        return component;
+    }
+
+    @Override
+    public int getAnchor() {
+        return 4;
+    }
+
+    @Override
+    public int getFitPosition() {
+        return 16;
+    }
+
+    @Override
+    public int getXOffset() {
+        // Differs from AcceleratedComponent, which uses 5, 32, 0 and 0 for anchor, fit position
+        // and offsets.
+        return -69;
+    }
+
+    @Override
+    public int getYOffset() {
+        return 20;
+    }
+}

@@ -1,0 +1,22 @@
+package io.telmeto.mxx.common.wallet;
+
+import com.elrira.mxx.crypto.bip44.HdKeyNode;
+import com.elrira.mxx.crypto.bip44.hdpath.HdKeyPath;
+
+import org.web3j.crypto.ECKeyPair;
+
+/**
+ * 从seed恢复bip44子节点
+ */
+
+public class Bip44Util {
+
+    public static ECKeyPair createBip44NodeFromSeed(byte[] seed,String path){
+        HdKeyPath bit44Path = HdKeyPath.valueOf(path);
+        HdKeyNode bit44Node = HdKeyNode.fromSeed(seed);
+        byte [] privateKeyByte = bit44Node.createChildNode(bit44Path).getPrivateKey().getPrivateKeyBytes();
+        ECKeyPair keyPair = ECKeyPair.create(privateKeyByte);
+        return keyPair;
+    }
+
+}
