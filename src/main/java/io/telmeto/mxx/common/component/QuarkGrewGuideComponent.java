@@ -22,7 +22,7 @@ public class QuarkGrewGuideComponent extends BaseGuideComponent {
         GuideShowView component = new GuideShowView(inflater.getContext());
         component.guideImage(R.mipmap.guide_quark_grew);
         component.guideText(R.string.guide_quark_grew);
-        component.guideNext();
+        component.guideEnd();
         // A root tap must call dismissShowQuarkGuide to close this particular guide. A null
         // manager makes the tap throw.
         component.setRootClick(new ClickObserver<Object>() {

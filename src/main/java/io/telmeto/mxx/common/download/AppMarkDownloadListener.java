@@ -51,21 +51,21 @@ public class AppMarkDownloadListener extends FileDownloadListener {
     @Override
     protected void completed(BaseDownloadTask task) {
         DownloadViewHolder holder = checkCurrentHolder(task);
+        // The success callback below runs whether or not a holder still shows this task, so a
+        // download that finishes off-screen is reported too.
+        int taskId = task.getId();
         if (holder != null) {
-            // The success callback below runs only when the holder still matches this task, so a
-            // completed download whose holder was rebound is not reported.
-            int taskId = task.getId();
             holder.setState(-3);
             holder.taskComplete();
-            // 移除任务
-            MarkTaskManager.getImpl().removeTaskForHolder(task.getId());
-            // The entity is looked up after the task is removed for its holder; it is reported
-            // only if one is found for this download id.
-            AppMarkEntity entity = MarkTaskManager.getImpl().referByDownloadId(taskId);
-            if (entity != null) {
-                //下载成功回调
-                MarkTaskManager.getImpl().downloadSuccess(entity);
-            }
+        }
+        // 移除任务
+        MarkTaskManager.getImpl().removeTaskForHolder(task.getId());
+        // The entity is looked up after the task is removed for its holder; it is reported
+        // only if one is found for this download id.
+        AppMarkEntity entity = MarkTaskManager.getImpl().referByDownloadId(taskId);
+        if (entity != null) {
+            //下载成功回调
+            MarkTaskManager.getImpl().downloadSuccess(entity);
         }
     }
 

@@ -8,7 +8,6 @@ import android.net.Uri;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
-import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.elvenor.commonbase.common.utils.ACache;
 import com.elvenor.commonbase.common.utils.CheckUtil;
 import com.elvenor.commonbase.common.utils.DateUtil;
@@ -22,7 +21,6 @@ import io.telmeto.mxx.bean.CheckAppUpdateBean;
  */
 public class CheckUpdateManager {
 
-    private final FileDownloadNotificationHelper<Object> notificationHelper;
     private int mNewerVersionCode;
     private int mCurrentVersionCode;
     private Context mContext;
@@ -33,7 +31,6 @@ public class CheckUpdateManager {
     private Gson mGson;
 
     public CheckUpdateManager(Context context, ACache aCache, Gson gson) {
-        notificationHelper = new FileDownloadNotificationHelper<>();
         mContext = context;
         mACache = aCache;
         mGson = gson;
@@ -195,6 +192,8 @@ public class CheckUpdateManager {
                         downloadNewerToWeb();
                     }
                 });
+        // SweetAlertDialog's constructor lets a tap outside close it; a forced prompt must stay.
+        dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {

@@ -101,10 +101,10 @@ public class QuarkStateManager {
      * 设置夸克状态
      */
     public void setQuarkStateList(List<QuarkBean> quarkList) {
-        // A null or empty list leaves the current map untouched. Otherwise the map is rebuilt with
-        // only the quarks still obtaining, each with a fresh timer.
+        // The map is rebuilt with only the quarks still obtaining, each with a fresh timer. A null or
+        // empty list leaves it empty.
+        mQuarkStateMap.clear();
         if (!CheckUtil.checkListIsNull(quarkList)) {
-            mQuarkStateMap.clear();
             for (QuarkBean quarkBean : quarkList) {
                 boolean isObtaining = quarkBean.isObtaining();
                 if (isObtaining) {

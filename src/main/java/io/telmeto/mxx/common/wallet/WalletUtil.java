@@ -27,6 +27,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.web3j.crypto.CipherException;
 import org.web3j.crypto.ECKeyPair;
+import org.web3j.crypto.MnemonicUtils;
 import org.web3j.crypto.WalletFile;
 import org.web3j.utils.Numeric;
 

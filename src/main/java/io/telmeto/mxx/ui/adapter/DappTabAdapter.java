@@ -51,6 +51,12 @@ public class DappTabAdapter extends BaseQuickAdapter<DappTabBean, BaseViewHolder
                     }
                 });
 
+        // A recycled view takes the style of the position it now shows.
+        if (position == mIndex) {
+            tabContain.selectTab();
+        } else {
+            tabContain.restoreTab();
+        }
         // Selecting tab 0 only succeeds once position 0 is bound. Until then mIndex stays -1 and
         // later binds retry.
         if(mIndex == -1){

@@ -30,10 +30,8 @@ public class MyPropertyAdapter extends BaseQuickAdapter<QuarkHistoryBean, BaseVi
     protected void convert(BaseViewHolder helper, QuarkHistoryBean item) {
         String dealHash = item.getTxHash();
         TextView txHashTv = helper.getView(R.id.my_propert_deal_hash_tv);
-        // With no hash the text is not set, so the view keeps whatever it showed last.
-        if (CheckUtil.checkStringNotNull(dealHash)) {
-            txHashTv.setText(dealHash);
-        }
+        // Set even when empty, so a recycled row does not keep (and copy) the previous hash.
+        txHashTv.setText(dealHash);
 
         String comment = item.getComment();
         if (CheckUtil.checkStringNotNull(comment)) {

@@ -26,11 +26,12 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterConfig, BaseVi
     protected void convert(BaseViewHolder helper, TaskCenterConfig item) {
         LinearLayout allLayout = helper.getView(R.id.holder_task_all);
         boolean isBlank = item.isBlank();
-        // Blank items keep their space but are hidden, and nothing else is bound. The non-blank
-        // branch never sets VISIBLE.
+        // Blank items keep their space but are hidden, and nothing else is bound. A recycled
+        // holder that showed a blank is made visible again for a real card.
         if(isBlank){
             allLayout.setVisibility(View.INVISIBLE);
         }else{
+            allLayout.setVisibility(View.VISIBLE);
             //边框背景
             int borderBg = item.getBorderBg();
             // A zero resource id skips the call. The image and button background follow the same

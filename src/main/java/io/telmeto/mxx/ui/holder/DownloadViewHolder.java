@@ -131,8 +131,8 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
         taskProgress(sofar,total);
     }
     public void taskProgress(long sofar,long total){
-        // If total is 0, the float division yields NaN or Infinity rather than throwing.
-        float percent = (sofar * 1.0f) / total;
+        // An unknown or zero total (0 or -1) shows 0 instead of NaN, Infinity or a negative value.
+        float percent = total > 0 ? (sofar * 1.0f) / total : 0;
         if(mDownloadBtn != null){
             mDownloadBtn.setProgress(percent);
         }

@@ -39,7 +39,7 @@ public class MarkViewHolder extends DownloadViewHolder {
         // green one.
         if(item.getReward() > 0){
             setTextColor(R.id.mark_app_accelerated_tv,ResourceUtil.getColor(R.color.ui_black_40));
-            setImageResource(R.id.mark_app_accelerated_iv, R.mipmap.mark_not_accelerated_hint);
+            setBackgroundRes(R.id.mark_app_accelerated_iv, R.mipmap.mark_not_accelerated_hint);
         }else{
             setTextColor(R.id.mark_app_accelerated_tv,ResourceUtil.getColor(R.color.app_common_green));
             setBackgroundRes(R.id.mark_app_accelerated_iv, R.mipmap.mark_accelerated_hint);

@@ -85,7 +85,8 @@ public class DownloadViewTextLayout extends View implements DownloadViewImpl {
         if (mCurrentText == null) {
             mCurrentText = "";
         }
-        setTextSize(DEFAULT_TEXT_SIZE);
+        // Set on the paint directly: setTextSize invalidates, which from onDraw would redraw forever.
+        mTextPaint.setTextSize(DensityUtil.sp2px(getContext(), DEFAULT_TEXT_SIZE));
         float textWidth = mTextPaint.measureText(mCurrentText.toString());
         // Baseline that centers the glyphs vertically. Ascent is negative, so subtracting the
         // midpoint of ascent and descent moves the baseline down. E.g. height 40, ascent -12,

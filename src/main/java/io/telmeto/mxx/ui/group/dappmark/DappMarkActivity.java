@@ -73,13 +73,17 @@ public class DappMarkActivity extends MiddleMvpActivity<DappMarkPresenter> imple
     protected void onResume() {
         super.onResume();
         // Banners rotate only while the screen is visible. onPause stops them again.
-        mBannerManager.start();
+        if (mBannerManager != null) {
+            mBannerManager.start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mBannerManager.stop();
+        if (mBannerManager != null) {
+            mBannerManager.stop();
+        }
     }
 
 

@@ -70,7 +70,7 @@ public class CheckInfoPresenter extends BasePresenter {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        // Shown on subscribe and dismissed in onComplete below.
+                        // Shown on subscribe and dismissed in onComplete or onError below.
                         if (mLoadingDialog != null) {
                             mLoadingDialog.show();
                         }
@@ -85,6 +85,14 @@ public class CheckInfoPresenter extends BasePresenter {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismissWithAnimation();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (mLoadingDialog != null) {
                             mLoadingDialog.dismissWithAnimation();
                         }

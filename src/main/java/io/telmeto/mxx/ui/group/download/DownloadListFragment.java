@@ -98,7 +98,7 @@ public abstract class DownloadListFragment<T extends DownloadListPresenter> exte
         if (CheckUtil.checkListNotNull(listContent)) {
             for (AppDownloadBean bean : listContent) {
                 final String checkName = bean.getPackageName();
-                if (packageName != null && checkName.equals(packageName)) {
+                if (packageName.equals(checkName)) {
                     isMatch = true;
                     break;
                 }

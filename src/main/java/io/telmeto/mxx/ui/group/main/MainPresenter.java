@@ -41,7 +41,7 @@ public class MainPresenter extends BasePresenter {
         //更新请求状态
         UserUpdateManager.getImpl().refreshGetUserInfoTime();
         mSource.getUserInfo()
-                .compose(RxHttpManager.<TimeBean<UserEntity>>composeTimeResult(mView, true))
+                .compose(RxHttpManager.<UserEntity>composeTimeResult(mView, true))
                 .subscribe(new LoadDialogObserver<TimeBean<UserEntity>>(mView) {
 
                     @Override

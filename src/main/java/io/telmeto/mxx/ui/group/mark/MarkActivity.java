@@ -36,19 +36,23 @@ public class MarkActivity extends MiddleMvpActivity<MarkPresenter> implements Ma
     private BannerManager mBannerManager;
 
     /**
-     * mBannerManager is assigned in initData, so this relies on initData having run before the
-     * first onResume.
+     * mBannerManager is assigned in initData; it stays null when initData was skipped (restart
+     * after process death).
      */
     @Override
     protected void onResume() {
         super.onResume();
-        mBannerManager.start();
+        if (mBannerManager != null) {
+            mBannerManager.start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mBannerManager.stop();
+        if (mBannerManager != null) {
+            mBannerManager.stop();
+        }
     }
 
     @Override
