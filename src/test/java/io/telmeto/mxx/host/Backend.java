@@ -1,7 +1,9 @@
 package io.telmeto.mxx.host;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -50,6 +52,22 @@ public final class Backend {
                 .putExtra("messageId", String.valueOf(MESSAGE_ID.incrementAndGet()))
                 .putExtra("title", title)
                 .putExtra("content", content);
-        new Handler(Looper.getMainLooper()).post(() -> app.sendBroadcast(intent));
+        new Handler(Looper.getMainLooper()).post(() -> deliver(app, intent));
+    }
+
+    /**
+     * As Android does for a manifest receiver: a new instance of each receiver that the manifest
+     * declares for the intent, created when the broadcast arrives. (Robolectric's own instances are
+     * made before the Application's onCreate, too early for a receiver that reads the app's set-up.)
+     */
+    private static void deliver(Application app, Intent intent) {
+        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance();
+                receiver.onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -105,6 +105,8 @@ public class Guide {
     }
 
     private void remove(MaskView mask) {
+        // A view removed with an animation still attached is kept drawing as a disappearing child.
+        mask.clearAnimation();
         ViewGroup parent = (ViewGroup) mask.getParent();
         if (parent != null) {
             parent.removeView(mask);
