@@ -80,7 +80,7 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
             layoutRow(views, rowStart, count, available - rowWidth, top);
             top += rowHeight;
         }
-        mContentHeight = top + getPaddingBottom() - getPaddingTop();
+        mContentHeight = top - getPaddingTop();
         // Keeps an earlier scroll position within the new content.
         int scroll = mScrollOffset;
         mScrollOffset = 0;
