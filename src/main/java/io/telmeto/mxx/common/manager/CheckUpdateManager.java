@@ -8,6 +8,8 @@ import android.net.Uri;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.elvenor.commonbase.common.utils.ACache;
 import com.elvenor.commonbase.common.utils.CheckUtil;
 import com.elvenor.commonbase.common.utils.DateUtil;
@@ -21,6 +23,7 @@ import io.telmeto.mxx.bean.CheckAppUpdateBean;
  */
 public class CheckUpdateManager {
 
+    private final FileDownloadNotificationHelper<BaseNotificationItem> notificationHelper;
     private int mNewerVersionCode;
     private int mCurrentVersionCode;
     private Context mContext;
@@ -31,6 +34,7 @@ public class CheckUpdateManager {
     private Gson mGson;
 
     public CheckUpdateManager(Context context, ACache aCache, Gson gson) {
+        notificationHelper = new FileDownloadNotificationHelper<>();
         mContext = context;
         mACache = aCache;
         mGson = gson;

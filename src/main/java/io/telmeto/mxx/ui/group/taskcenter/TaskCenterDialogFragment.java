@@ -99,7 +99,7 @@ public class TaskCenterDialogFragment extends MiddleDialogFragment {
                     // px) give 3.
                     int count = width / taskW;
                     // Padding happens only when there are more cards than fit in one row.
-                    if(count > 0 && configs.size() > count){
+                    if(configs.size() > count){
                         // Blanks fill the last row. With 5 cards and 3 per row, 5 % 3 = 2, so 1
                         // blank is added and the total is 6; a full last row gets none.
                         int blankCount = (count - configs.size() % count) % count;
