@@ -1,16 +1,14 @@
 package io.telmeto.mxx.data.observer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.elvenor.commonmiddle.common.exception.BaseException;
 import com.elvenor.commonmiddle.common.rx.manager.RxHttpManager;
 
@@ -18,74 +16,88 @@ import io.telmeto.mxx.AppApplication;
 import io.telmeto.mxx.R;
 import io.telmeto.mxx.bean.entity.UserEntity;
 import io.telmeto.mxx.common.broadcast.BroadcastCst;
-import io.telmeto.mxx.common.di.HttpModule;
-import io.telmeto.mxx.common.http.ApiService;
+import io.telmeto.mxx.host.Backend;
+import io.telmeto.mxx.host.Host;
+import io.telmeto.mxx.host.Users;
 
-import java.io.IOException;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
-import okhttp3.Interceptor;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ErrorObserverTest.App.class)
 public class ErrorObserverTest {
 
-    /** The app without its start-up work; the test builds the HTTP chain itself. */
-    public static class App extends AppApplication {
-        @Override protected void initDagger() {}
-        @Override public void initData() {}
-    }
+    private final List<String> broadcasts = new ArrayList<>();
 
-    @Test
-    public void expiredTokenEnvelopeArrivesAsItsExceptionAndBroadcast() throws Exception {
-        final AppApplication app = AppApplication.getAppApplication();
-        PushServiceFactory.init(app);
-        final boolean[] broadcast = new boolean[1];
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+    @Before
+    public void setUp() {
+        Backend.get();
+        AppApplication.mUser = null;
+        IntentFilter filter = new IntentFilter(BroadcastCst.ACTION_TOKEN_LOSE_EFFICACY);
+        filter.addAction(BroadcastCst.ACTION_LOSE_TOKEN);
+        LocalBroadcastManager.getInstance(AppApplication.getAppApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                broadcast[0] = true;
+                broadcasts.add(intent.getAction());
             }
-        }, new IntentFilter(BroadcastCst.ACTION_TOKEN_LOSE_EFFICACY));
-        // The server's answer, given after the app's own interceptors have run.
-        HttpModule module = new HttpModule(app);
-        OkHttpClient client = module.provideOkHttpClient(module.providePublicParams()).newBuilder()
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
-                                .code(200).message("OK").body(ResponseBody.create(MediaType.parse("application/json"),
-                                        "{\"errorCode\":2100,\"errorMsg\":\"expired\",\"time\":5}")).build();
-                    }
-                }).build();
-        ApiService api = module.provideApiService(module.provideRetrofit(client));
+        }, filter);
+    }
 
+    /** The error that an ErrorObserver gets for user/getUserInfo sent through the app's own HTTP chain. */
+    private BaseException userInfoError() {
         final BaseException[] error = new BaseException[1];
-        api.getUserInfo().compose(RxHttpManager.<UserEntity>composeResult()).subscribe(new ErrorObserver<UserEntity>() {
+        Users.api().getUserInfo().compose(RxHttpManager.<UserEntity>composeResult()).subscribe(new ErrorObserver<UserEntity>() {
             @Override
             public void onSpecialError(BaseException baseException) {
                 error[0] = baseException;
                 super.onSpecialError(baseException);
             }
         });
-        for (int i = 0; i < 500 && error[0] == null; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Host.waitUntil(() -> error[0] != null, 5000);
+        return error[0];
+    }
 
-        assertEquals(2100, error[0].getErrorCode());
-        assertEquals(app.getString(R.string.error_token_lose_efficacy), error[0].getErrorMsg());
-        assertTrue(broadcast[0]);
+    @Test
+    public void signedRequestsPassAndExpiredOrMissingTokenArriveAsTheirExceptions() throws Exception {
+        // The stand-in checks each request's Check-Key against its APP-CONTEXT and body and logs a mismatch.
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                log.write(b);
+                out.write(b);
+            }
+        }, true));
+        try {
+            Users.signIn("13010000031", null);
+            assertEquals("13010000031", Users.api().getUserInfo().blockingFirst().getData().getPhone());
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString(), log.toString().contains("Check-Key mismatch"));
+
+        Backend.get().setTokenTtlMillis(0);
+        BaseException expired;
+        try {
+            expired = userInfoError();
+        } finally {
+            Backend.get().setTokenTtlMillis(30L * 24 * 3600_000L);
+        }
+        assertEquals(2100, expired.getErrorCode());
+        assertEquals(AppApplication.getAppApplication().getString(R.string.error_token_lose_efficacy), expired.getErrorMsg());
+
+        AppApplication.mUser = null;
+        assertEquals(1050, userInfoError().getErrorCode());
+        Host.waitUntil(() -> broadcasts.size() == 2, 1000);
+        assertEquals(Arrays.asList(BroadcastCst.ACTION_TOKEN_LOSE_EFFICACY, BroadcastCst.ACTION_LOSE_TOKEN), broadcasts);
     }
 }
