@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.FileProvider;
+
 import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
@@ -80,6 +82,7 @@ public class MarkActivityTest {
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         // A new process makes the manager anew, in this test's app directory.
         ReflectionHelpers.setField(MarkTaskManager.getImpl(), "mRootDownloadDir", FileDownloadUtils.getDefaultSaveRootPath());
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // so is FileProvider's
         AppApplication.mUser = null;
         AppApplication.mGlobalConfig = null;
         Users.signIn(String.format("13050%06d", ++sPhone), null);
