@@ -15,6 +15,7 @@ import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.bumptech.glide.Glide;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -49,6 +50,9 @@ public class InviteActivityTest {
     @Before
     public void setUp() {
         Backend.get();
+        // Glide outlives the app between tests here (a device has one app and one screen density),
+        // so the logo would come from an earlier test's density.
+        Glide.tearDown();
         AppApplication.mUser = null;
         AppApplication.mGlobalConfig = null;
         // The global config as the welcome screen's presenter fetches and keeps it.

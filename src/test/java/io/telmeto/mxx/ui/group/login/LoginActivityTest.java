@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.elvenor.commonbase.common.manager.AppStateManager;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -181,7 +180,7 @@ public class LoginActivityTest {
 
     @Test
     public void agreementLoadsItsPageAndTakesThePageTitle() throws Exception {
-        pointRouterAtThisApp();
+        Host.routeFromThisApp();
         tap(R.id.login_user_deal_layout);
         assertTrue(Host.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 3000));
         UserDealActivtiy deal = (UserDealActivtiy) Host.startNext();
@@ -190,16 +189,6 @@ public class LoginActivityTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("user-protocol.html"));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Agreement page");
         assertTrue(Host.visibleTexts(deal.getWindow().getDecorView()).contains("Agreement page"));
-    }
-
-    /**
-     * ARouter keeps, in a static field, the Application of its first init in this JVM; a route
-     * built without a context starts from it, so point it at this test's Application.
-     */
-    private static void pointRouterAtThisApp() throws ReflectiveOperationException {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     private static WebView findWebView(View view) {

@@ -80,11 +80,7 @@ public class MainActivityTest {
         Backend.get();
         AppApplication.mUser = null;
         AppApplication.mGlobalConfig = null;
-        // ARouter keeps the Application of the JVM's first test for navigations without a context;
-        // a device's one process has one Application, so this test's is given to it.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        Host.routeFromThisApp();
     }
 
     /** Ends this test's main screens, whose receivers (token loss) would otherwise outlive the test. */

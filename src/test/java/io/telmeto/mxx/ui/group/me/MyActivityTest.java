@@ -63,10 +63,7 @@ public class MyActivityTest {
         Backend.get();
         AppApplication.mUser = null;
         AppApplication.mGlobalConfig = null;
-        // ARouter keeps the JVM's first Application for navigations without a context; a device has one
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        Host.routeFromThisApp();
     }
 
     /** Ends the screens, whose broadcast receivers would otherwise hear the next tests. */
