@@ -8,26 +8,40 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import io.telmeto.mxx.common.manager.MarkTaskManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What Android does for the app on a device, done under Robolectric: runs the main thread while
- * the app's background work (HTTP, RxJava timers) goes on in real time, and starts the activity
- * that the app asked for.
+ * the app's background work (HTTP, RxJava timers) goes on in real time, starts the activity
+ * that the app asked for, and gives FileDownloader its service, process and network.
  */
 public final class Host {
 
@@ -51,6 +65,34 @@ public final class Host {
         } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * What a device gives FileDownloader beside its bound service (call after startServices):
+     * the service in a process of its own, whose copy of the message flow's static is not the
+     * app's (here both share one JVM); a new process's MarkTaskManager root and FileProvider
+     * cache, in this test's app directory; free space; an active Wi-Fi network.
+     */
+    public static void startDownloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        ReflectionHelpers.setField(MarkTaskManager.getImpl(), "mRootDownloadDir", FileDownloadUtils.getDefaultSaveRootPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * waitUntil with the main looper's clock running in step with real time, as on a device:
+     * FileDownloader delivers its callbacks to the main thread with delayed messages.
+     */
+    public static boolean waitInRealTime(BooleanSupplier condition, long timeoutMs) {
+        return waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, timeoutMs);
     }
 
     /**

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,13 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.support.v4.content.FileProvider;
 
 import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,19 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import io.telmeto.mxx.AppApplication;
 import io.telmeto.mxx.R;
 import io.telmeto.mxx.bean.DappTabBean;
-import io.telmeto.mxx.common.manager.MarkTaskManager;
 import io.telmeto.mxx.host.Backend;
 import io.telmeto.mxx.host.Host;
 import io.telmeto.mxx.host.Users;
@@ -61,14 +49,7 @@ public class DappMarkActivityTest {
     public void setUp() throws Exception {
         Backend.get();
         Host.startServices();
-        // As in MarkActivityTest: the download service's process shares this JVM here.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        ReflectionHelpers.setField(MarkTaskManager.getImpl(), "mRootDownloadDir", FileDownloadUtils.getDefaultSaveRootPath());
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // so is FileProvider's
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Host.startDownloads();
         AppApplication.mUser = null;
         AppApplication.mGlobalConfig = null;
         Users.signIn(String.format("13051%06d", ++sPhone), null);
@@ -85,18 +66,10 @@ public class DappMarkActivityTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Host.waitUntil with the main looper's clock running in real time, as FileDownloader needs. */
-    private static boolean waitFor(BooleanSupplier condition, long ms) {
-        return Host.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        }, ms);
-    }
-
     /** The names of the listed DApps once the list shows the given one. */
     private static List<String> names(DappMarkActivity activity, String first) {
         List<String> names = new ArrayList<>();
-        waitFor(() -> {
+        Host.waitInRealTime(() -> {
             RecyclerView rv = activity.findViewById(R.id.common_rv);
             names.clear();
             for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
@@ -109,12 +82,12 @@ public class DappMarkActivityTest {
     }
 
     private static Fragment tabs(DappMarkActivity activity) {
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.dapp_tab_layout) != null, 10000);
+        Host.waitInRealTime(() -> activity.getSupportFragmentManager().findFragmentById(R.id.dapp_tab_layout) != null, 10000);
         return activity.getSupportFragmentManager().findFragmentById(R.id.dapp_tab_layout);
     }
 
     private static void tap(View view) {
-        waitFor(() -> false, 650); // past the click throttle
+        Host.waitInRealTime(() -> false, 650); // past the click throttle
         assertTrue(view.performClick());
     }
 
@@ -122,7 +95,7 @@ public class DappMarkActivityTest {
     public void showsBannersAndFiveCategoriesAsScrollingTabsWithTheFirstListed() {
         DappMarkActivity activity = Robolectric.buildActivity(DappMarkActivity.class).setup().get();
         ViewPager pager = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
-        assertTrue(waitFor(() -> pager.getAdapter() != null, 10000));
+        assertTrue(Host.waitInRealTime(() -> pager.getAdapter() != null, 10000));
         assertEquals(3, pager.getAdapter().getCount());
 
         assertTrue(tabs(activity) instanceof DappRvTabFragment);
@@ -159,7 +132,7 @@ public class DappMarkActivityTest {
         View row = rv.getChildAt(1);
         View text = row.findViewById(R.id.download_text_view);
         tap(row.findViewById(R.id.dapp_download_layout));
-        assertTrue(waitFor(() -> "安装".equals(ReflectionHelpers.getField(text, "mCurrentText").toString()), 10000));
+        assertTrue(Host.waitInRealTime(() -> "安装".equals(ReflectionHelpers.getField(text, "mCurrentText").toString()), 10000));
         tap(row.findViewById(R.id.dapp_download_layout));
         Intent install = shadowOf(app()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());

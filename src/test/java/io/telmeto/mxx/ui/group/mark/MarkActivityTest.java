@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -19,16 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.support.v4.content.FileProvider;
 
 import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
-import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -41,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -50,7 +42,6 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import io.telmeto.mxx.AppApplication;
 import io.telmeto.mxx.R;
@@ -77,12 +68,7 @@ public class MarkActivityTest {
     public void setUp() throws Exception {
         Backend.get();
         Host.startServices();
-        // On a device the download service runs in its own process, with its own copy of this
-        // static; here both share one JVM, so the service's handler would take the app's messages.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-        // A new process makes the manager anew, in this test's app directory.
-        ReflectionHelpers.setField(MarkTaskManager.getImpl(), "mRootDownloadDir", FileDownloadUtils.getDefaultSaveRootPath());
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // so is FileProvider's
+        Host.startDownloads();
         AppApplication.mUser = null;
         AppApplication.mGlobalConfig = null;
         Users.signIn(String.format("13050%06d", ++sPhone), null);
@@ -90,10 +76,6 @@ public class MarkActivityTest {
         AppStateManager.getImpl().setRestartFlag(false);
         sPass = Integer.MAX_VALUE;
         CustomComponentHolder.getImpl().setInitCustomMaker(new DownloadMgrInitialParams.InitCustomMaker().connectionCreator(Net::new));
-        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // free space for the downloads
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     @After
@@ -130,16 +112,6 @@ public class MarkActivityTest {
         }
     }
 
-    /**
-     * Host.waitUntil with the main looper's clock running in step with real time, as on a device:
-     * FileDownloader delivers its callbacks to the main thread with delayed messages.
-     */
-    private static boolean waitFor(BooleanSupplier condition, long ms) {
-        return Host.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        }, ms);
-    }
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -167,12 +139,12 @@ public class MarkActivityTest {
     }
 
     private static void waitLabel(RecyclerView rv, String name, String regex) {
-        waitFor(() -> String.valueOf(label(rv, name)).matches(regex), 10000);
+        Host.waitInRealTime(() -> String.valueOf(label(rv, name)).matches(regex), 10000);
         assertTrue(label(rv, name), String.valueOf(label(rv, name)).matches(regex));
     }
 
     private static void tap(RecyclerView rv, String name) {
-        waitFor(() -> false, 650); // past the button's click throttle
+        Host.waitInRealTime(() -> false, 650); // past the button's click throttle
         assertTrue(row(rv, name).findViewById(R.id.mark_app_download_layout).performClick());
     }
 
@@ -238,7 +210,7 @@ public class MarkActivityTest {
 
         AppMarkEntity entity = MarkTaskManager.getImpl().referByAppId("app1");
         assertTrue(new File(entity.getPath()).length() > 32 * 1024);
-        assertTrue(waitFor(() -> db().loadAll().get(0).getIsUpdateComplete(), 10000));
+        assertTrue(Host.waitInRealTime(() -> db().loadAll().get(0).getIsUpdateComplete(), 10000));
         assertEquals(vitality + 10, vitality());
         assertEquals(10, reward("app1"));
 
@@ -249,7 +221,7 @@ public class MarkActivityTest {
         assertEquals("io.telmeto.mxx.fileprovider", install.getData().getAuthority());
 
         rv.scrollToPosition(22);
-        waitFor(() -> row(rv, "Paradise App 1") == null, 2000);
+        Host.waitInRealTime(() -> row(rv, "Paradise App 1") == null, 2000);
         rv.scrollToPosition(0);
         waitLabel(rv, "Paradise App 1", "安装");
         assertEquals("下载", label(rv, "Paradise App 2"));
@@ -268,7 +240,7 @@ public class MarkActivityTest {
 
         controller.pause().stop().destroy();
         AppMarkEntity entity = MarkTaskManager.getImpl().referByAppId("app2");
-        assertTrue(waitFor(() -> FileDownloader.getImpl().getStatus(entity.getDownloadId(), entity.getPath()) == FileDownloadStatus.paused, 5000));
+        assertTrue(Host.waitInRealTime(() -> FileDownloader.getImpl().getStatus(entity.getDownloadId(), entity.getPath()) == FileDownloadStatus.paused, 5000));
     }
 
     @Test
@@ -306,14 +278,14 @@ public class MarkActivityTest {
         Backend.get().setTokenTtlMillis(0);
         sPass = Integer.MAX_VALUE;
         waitLabel(rv, "Paradise App 4", "安装");
-        assertTrue(waitFor(() -> db().loadNotInformNetData().size() == 1, 5000));
-        waitFor(() -> false, 500);
+        assertTrue(Host.waitInRealTime(() -> db().loadNotInformNetData().size() == 1, 5000));
+        Host.waitInRealTime(() -> false, 500);
         assertEquals(1, db().loadNotInformNetData().size());
 
         Backend.get().setTokenTtlMillis(30L * 24 * 3600_000L);
         assertEquals(0, reward("app4"));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        assertTrue(waitFor(() -> db().loadNotInformNetData().isEmpty(), 10000));
+        assertTrue(Host.waitInRealTime(() -> db().loadNotInformNetData().isEmpty(), 10000));
         assertEquals(10, reward("app4"));
     }
 }
