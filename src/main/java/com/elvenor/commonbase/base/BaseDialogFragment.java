@@ -131,10 +131,12 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Rec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding per view lets the bindings be made again if the view is recreated.
+        // Unbinding per view lets the bindings be made again if the view is recreated; the
+        // receivers registered for this view go with it.
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
+        unRegisterAllAction();
     }
 
     //------------------------广播---------------------------//

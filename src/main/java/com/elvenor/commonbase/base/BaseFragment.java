@@ -31,6 +31,8 @@ public abstract class BaseFragment extends RxFragment implements ReceiverImpl {
         mRootView = inflater.inflate(getLayoutId(), container, false);
 
         mUnbinder = ButterKnife.bind(this, mRootView);
+        // A recreated view registers its actions again, so the previous view's receivers go.
+        unRegisterAllAction();
         mReceiverManager = new ReceiverManager(this);
 
         bindFragmentCompent();

@@ -85,7 +85,7 @@ public class MiddleWebFragment extends BaseFragment {
 
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(0);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mContentWeb.setWebViewClient(new WebViewClient() {
 

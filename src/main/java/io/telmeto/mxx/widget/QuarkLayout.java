@@ -224,7 +224,7 @@ public class QuarkLayout extends RelativeLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mFloatAnim != null && mFloatAnim.isRunning()) {
+        if (mFloatAnim != null && mFloatAnim.isStarted()) {
             // Cancels only the infinite float started in the constructor, so it no longer drives
             // this detached view.
             mFloatAnim.setRepeatCount(0);

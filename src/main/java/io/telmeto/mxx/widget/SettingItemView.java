@@ -55,6 +55,7 @@ public class SettingItemView extends LinearLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, defStyleAttr, 0);
         mTitle = array.getString(0);
         mRightHint = array.getString(1);
+        array.recycle();
         initContent();
     }
 

@@ -2,6 +2,7 @@ package com.elvenor.commonbase.common.utils;
 
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
@@ -40,10 +41,8 @@ public class FileUtil {
             return isDelete;
         }
         File file = new File(fileName);
-        // True means the file existed when checked; the result of delete is not used.
         if (file.exists()) {
-            file.delete();
-            isDelete = true;
+            isDelete = file.delete();
         }
         return isDelete;
     }
@@ -60,15 +59,16 @@ public class FileUtil {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);
-            // Reads in 1024-byte chunks and decodes each chunk with the platform default charset.
+            // Reads in 1024-byte chunks and decodes all bytes at once with the platform default
+            // charset, so a character split across two chunks stays whole.
             byte[] buff = new byte[1024];
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int hasRead;
             // read returns -1 at end of file. It cannot return 0 with a non-empty buffer.
             while ((hasRead = fis.read(buff)) > 0) {
-                sb.append(new String(buff, 0, hasRead));
+                bos.write(buff, 0, hasRead);
             }
-            content = sb.toString();
+            content = bos.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

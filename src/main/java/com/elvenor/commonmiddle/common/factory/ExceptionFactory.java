@@ -133,8 +133,8 @@ public class ExceptionFactory {
 			break;
 		}
 		
-		// 未知异常，非调试状态下不显示具体描述
-		if (errorCode > 1000 && errorCode < 2000) {
+		// 未知异常，非调试状态下不显示具体描述（1050 有自己的提示）
+		if (errorCode > 1000 && errorCode < 2000 && errorCode != 1050) {
 			if (!DebugUtil.isDebug()) {
 				erroMsg = BaseApplication.getApplication().getString(R.string.error_unkown);
 			}

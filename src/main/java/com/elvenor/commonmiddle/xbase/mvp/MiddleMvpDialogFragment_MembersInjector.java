@@ -8,6 +8,14 @@ public final class MiddleMvpDialogFragment_MembersInjector<P extends BasePresent
         implements MembersInjector<MiddleMvpDialogFragment<P>> {
     private Provider<P> mPresenterProvider;
 
+    public MiddleMvpDialogFragment_MembersInjector(Provider<P> mPresenterProvider) {
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
+    public static <P extends BasePresenter> MembersInjector<MiddleMvpDialogFragment<P>> create(Provider<P> mPresenterProvider) {
+        return new MiddleMvpDialogFragment_MembersInjector<P>(mPresenterProvider);
+    }
+
     @Override
     public void injectMembers(MiddleMvpDialogFragment<P> instance) {
         // Injection only sets the field. The presenter's onCreate is left to initMiddle.

@@ -3,6 +3,7 @@ package io.telmeto.mxx.common.manager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -38,9 +39,13 @@ public class CheckUpdateManager {
         mContext = context;
         mACache = aCache;
         mGson = gson;
-        // With no global config loaded, the newer version code also defaults to 2, so no prompt is
-        // shown.
-        mCurrentVersionCode = 2;
+        // The installed version; with no global config loaded, the newer version code defaults
+        // to 2.
+        try {
+            mCurrentVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         mNewerVersionName = ConfigManager.getNewsAppVersionName();
         mNewerVersionCode = ConfigManager.getNewsAppVersionCode();
         mMustUpdate = ConfigManager.getMustBeUpdateApp();

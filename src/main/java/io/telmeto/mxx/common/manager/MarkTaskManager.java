@@ -32,13 +32,16 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.schedulers.NewThreadScheduler;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that holds the download tasks keyed by id, the cached DB entries and a snapshot of
@@ -97,7 +100,7 @@ public class MarkTaskManager {
         if (!mInitFlag) {
             throw new IllegalArgumentException("This MarkTaskManager is not init ");
         }
-        mEntities = mDaoHelper.loadAll();
+        mEntities = new CopyOnWriteArrayList<>(mDaoHelper.loadAll());
     }
 
     /**
@@ -260,7 +263,7 @@ public class MarkTaskManager {
         // The same url always gives the same file name, so a repeated download of one url reuses
         // one path.
         if (CheckUtil.checkStringIsNull(url)) return null;
-        else return mRootDownloadDir + MD5Util.getStringMD5(url) + ".apk";
+        else return mRootDownloadDir + File.separator + MD5Util.getStringMD5(url) + ".apk";
     }
 
     public void startTask(DownloadViewHolder holder, DownloadInfoBean downloadBean) {
@@ -281,7 +284,7 @@ public class MarkTaskManager {
                     emitter.onNext(entity);
                     emitter.onComplete();
                 }
-            }).subscribeOn(new IoScheduler())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<AppMarkEntity>() {
                         @Override
@@ -324,7 +327,7 @@ public class MarkTaskManager {
         final AppMarkEntity entity = mDaoHelper.update(bean, downloadBean);
         if (entity != null) {
             if (mEntities == null) {
-                mEntities = new ArrayList<>();
+                mEntities = new CopyOnWriteArrayList<>();
             }
             mEntities.add(entity);
         } else {
@@ -350,6 +353,7 @@ public class MarkTaskManager {
                         return new Observable<Boolean>() {
                             @Override
                             protected void subscribeActual(Observer<? super Boolean> observer) {
+                                observer.onSubscribe(Disposables.empty());
                                 // Only a true result marks the entity as informed. After false,
                                 // isUpdateComplete stays false, so the entry is still pending for
                                 // a later report.
@@ -388,6 +392,7 @@ public class MarkTaskManager {
                         return new Observable<Boolean>() {
                             @Override
                             protected void subscribeActual(Observer<? super Boolean> observer) {
+                                observer.onSubscribe(Disposables.empty());
                                 if (result) {
                                     observer.onNext(true);
                                     // 通知服务器成功后，需要将这些AppMarkEntity中的值更新为已下载且已通知

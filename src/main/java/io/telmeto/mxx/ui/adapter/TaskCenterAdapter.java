@@ -67,10 +67,12 @@ public class TaskCenterAdapter extends BaseQuickAdapter<TaskCenterConfig, BaseVi
             }
             //点击事件
             ClickObserver click = item.getClickObserver();
-            // The item supplies its own click observer. Without one, the button gets no handler
-            // here.
+            // The item supplies its own click observer. Without one, the button's handler from a
+            // recycled item is removed.
             if(click != null){
                 RxViewUtil.clickEvent(btn).subscribe(click);
+            }else{
+                btn.setOnClickListener(null);
             }
         }
     }

@@ -28,12 +28,16 @@ public class DappViewHolder extends DownloadViewHolder {
         String appName = item.getAppName();
         if(CheckUtil.checkStringNotNull(appName)){
             setText(R.id.item_dapp_name_tv, appName);
+        }else{
+            setText(R.id.item_dapp_name_tv, "");
         }
 
         String icon = item.getAppIcon();
         ImageView headIv = (ImageView) getView(R.id.dapp_icon_iv);
         if(CheckUtil.checkStringNotNull(icon)){
             Glide.with(AppApplication.getAppApplication()).load(icon).into(headIv);
+        }else{
+            Glide.with(AppApplication.getAppApplication()).clear(headIv);
         }
 
         //获取配置中的下载奖励
@@ -46,6 +50,8 @@ public class DappViewHolder extends DownloadViewHolder {
         if(CheckUtil.checkStringNotNull(version)){
             String formatVersion = String.format(ResourceUtil.getString(R.string.common_app_version),version);
             setText(R.id.dapp_app_version,formatVersion);
+        }else{
+            setText(R.id.dapp_app_version, "");
         }
 
         // A positive item reward shows the grey not-accelerated hint; zero or negative shows the

@@ -27,12 +27,16 @@ public class MarkViewHolder extends DownloadViewHolder {
         String appName = item.getAppName();
         if(CheckUtil.checkStringNotNull(appName)){
             setText(R.id.item_mark_app_name_tv, appName);
+        }else{
+            setText(R.id.item_mark_app_name_tv, "");
         }
 
         String icon = item.getAppIcon();
         ImageView headIv = (ImageView) getView(R.id.mark_app_icon_iv);
         if(CheckUtil.checkStringNotNull(icon)){
             Glide.with(AppApplication.getAppApplication()).load(icon).into(headIv);
+        }else{
+            Glide.with(AppApplication.getAppApplication()).clear(headIv);
         }
 
         // A positive item reward shows the grey not-accelerated hint; zero or negative shows the
@@ -54,11 +58,15 @@ public class MarkViewHolder extends DownloadViewHolder {
         if(CheckUtil.checkStringNotNull(version)){
             // The version is shown raw here, with no format string.
             setText(R.id.item_mark_cp_version_tv,version);
+        }else{
+            setText(R.id.item_mark_cp_version_tv, "");
         }
         String developer = item.getCpName();
         if(CheckUtil.checkStringNotNull(developer)){
             String format = ResourceUtil.getString(R.string.common_develop_name);
             setText(R.id.mark_app_developer_tv, String.format(format,developer));
+        }else{
+            setText(R.id.mark_app_developer_tv, "");
         }
         int totalDownload = item.getTotalDownloadNum();
         // The format string gets an int, so its placeholder must take an integer.

@@ -24,6 +24,8 @@ public class ExceptionFactoryTest {
     public void serverCodesMapToAppMessages() {
         assertEquals(text(R.string.error_token_lose_efficacy),
                 ExceptionFactory.createException(new ApiException(2100, "raw")).getErrorMsg());
+        assertEquals(text(R.string.error_lack_token),
+                ExceptionFactory.createException(new ApiException(1050, "raw")).getErrorMsg());
         // 1001-1999 are hidden outside debug builds
         assertEquals(text(R.string.error_unkown),
                 ExceptionFactory.createException(new ApiException(1500, "raw")).getErrorMsg());

@@ -71,6 +71,7 @@ public class ItemView extends LinearLayout {
         // absent.
         mTitle = typeArr.getString(R.styleable.ItemView_item_hint);
         mImageRes = typeArr.getResourceId(R.styleable.ItemView_item_src, 0);
+        typeArr.recycle();
 
         // This must run after the attributes are read, because initContent applies mTitle and
         // mImageRes.

@@ -42,6 +42,7 @@ public class ShowValueItem extends LinearLayout {
         TypedArray typeArr = context.obtainStyledAttributes(attrs, R.styleable.ShowValueItem, defStyleAttr, 0);
         mKey = typeArr.getString(R.styleable.ShowValueItem_key);
         mValue = typeArr.getString(R.styleable.ShowValueItem_value);
+        typeArr.recycle();
 
         // The views must exist before setKey and setValue write to them.
         initContent();

@@ -72,6 +72,7 @@ public class AppToolbar extends Toolbar {
         TypedArray typeArr = context.obtainStyledAttributes(attrs, R.styleable.AppToolbar, defStyleAttr, 0);
         // The default of 0 matches neither style, so the inflated layout's colors stay.
         mBarStyle = typeArr.getInt(R.styleable.AppToolbar_bar_style, 0);
+        typeArr.recycle();
 
         // initView must run first, because initBarStyle writes to the views it looks up.
         initView();

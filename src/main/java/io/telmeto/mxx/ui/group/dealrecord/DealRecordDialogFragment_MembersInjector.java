@@ -16,6 +16,17 @@ public final class DealRecordDialogFragment_MembersInjector
 
   private Provider<RecyclerItemDecoration> mDecorationProvider;
 
+  public DealRecordDialogFragment_MembersInjector(
+      Provider<DealRecordPresenter> mPresenterProvider, Provider<RecyclerItemDecoration> mDecorationProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.mDecorationProvider = mDecorationProvider;
+  }
+
+  public static MembersInjector<DealRecordDialogFragment> create(
+      Provider<DealRecordPresenter> mPresenterProvider, Provider<RecyclerItemDecoration> mDecorationProvider) {
+    return new DealRecordDialogFragment_MembersInjector(mPresenterProvider, mDecorationProvider);
+  }
+
   @Override
   public void injectMembers(DealRecordDialogFragment instance) {
     MiddleMvpDialogFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider.get());

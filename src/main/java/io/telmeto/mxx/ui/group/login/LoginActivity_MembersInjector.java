@@ -17,6 +17,17 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
 
   private Provider<CheckUpdateManager> mUpdateManagerProvider;
 
+  public LoginActivity_MembersInjector(
+      Provider<LoginPresenter> mPresenterProvider, Provider<CheckUpdateManager> mUpdateManagerProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.mUpdateManagerProvider = mUpdateManagerProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(
+      Provider<LoginPresenter> mPresenterProvider, Provider<CheckUpdateManager> mUpdateManagerProvider) {
+    return new LoginActivity_MembersInjector(mPresenterProvider, mUpdateManagerProvider);
+  }
+
   @Override
   public void injectMembers(LoginActivity instance) {
     MiddleMvpActivity_MembersInjector.<LoginPresenter>injectMPresenter(

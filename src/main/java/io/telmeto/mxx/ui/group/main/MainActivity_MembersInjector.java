@@ -21,6 +21,18 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   private Provider<CheckUpdateManager> mCheckUpdateManagerProvider;
 
+  public MainActivity_MembersInjector(
+      Provider<MainPresenter> mPresenterProvider, Provider<ACache> mACacheProvider, Provider<CheckUpdateManager> mCheckUpdateManagerProvider) {
+    this.mPresenterProvider = mPresenterProvider;
+    this.mACacheProvider = mACacheProvider;
+    this.mCheckUpdateManagerProvider = mCheckUpdateManagerProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(
+      Provider<MainPresenter> mPresenterProvider, Provider<ACache> mACacheProvider, Provider<CheckUpdateManager> mCheckUpdateManagerProvider) {
+    return new MainActivity_MembersInjector(mPresenterProvider, mACacheProvider, mCheckUpdateManagerProvider);
+  }
+
   @Override
   public void injectMembers(MainActivity instance) {
     // Each provider's get() is called on every injection.

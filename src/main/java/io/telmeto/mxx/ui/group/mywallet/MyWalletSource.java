@@ -17,6 +17,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Function;
 
 import java.io.File;
@@ -78,6 +79,7 @@ public class MyWalletSource extends HttpSource {
         return new Observable<BaseResponse<KeystoreBean>>() {
             @Override
             protected void subscribeActual(Observer<? super BaseResponse<KeystoreBean>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 boolean isExist = WalletUtil.checkLocalKeystoreExisted();
 
                 if(isExist){
@@ -98,6 +100,7 @@ public class MyWalletSource extends HttpSource {
         return  new Observable<BaseResponse<KeystoreBean>>() {
             @Override
             protected void subscribeActual(Observer<? super BaseResponse<KeystoreBean>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 boolean isExist = WalletUtil.checkNetworkKeystoreExisted();
                 if(isExist){
                     BaseResponse<KeystoreBean> response = createKeystoreBaseResponse("netWork");

@@ -99,6 +99,15 @@ public class DealPasswordActivityTest {
     }
 
     @Test
+    public void failedWalletCreationClosesTheProcessingDialog() throws Exception {
+        openAsNewUser("13010000023");
+        AppApplication.mUser.setPhone(""); // no user unique to name the keystore
+        enterAndNext("pass1302", "pass1302");
+        Dialog dealing = ShadowDialog.getLatestDialog();
+        assertTrue(Host.waitUntil(() -> !dealing.isShowing(), 3000));
+    }
+
+    @Test
     public void passwordCreatesWalletShownThenBoundAndMainOpens() throws Exception {
         String password = "pass1301";
         openAsNewUser("13010000022");

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.elvenor.commonbase.common.utils.ACache;
 import com.elvenor.commonmiddle.bean.ListBean;
@@ -50,6 +51,7 @@ import io.telmeto.mxx.R;
 import io.telmeto.mxx.bean.QuarkBean;
 import io.telmeto.mxx.bean.QuarkRankBean;
 import io.telmeto.mxx.bean.config.AppInfoRuleConfig;
+import io.telmeto.mxx.bean.config.TaskCenterConfig;
 import io.telmeto.mxx.bean.entity.UserEntity;
 import io.telmeto.mxx.bean.other.Id;
 import io.telmeto.mxx.bean.params.RegisterParam;
@@ -57,6 +59,7 @@ import io.telmeto.mxx.common.manager.QuarkManager;
 import io.telmeto.mxx.host.Backend;
 import io.telmeto.mxx.host.Host;
 import io.telmeto.mxx.host.Users;
+import io.telmeto.mxx.ui.adapter.TaskCenterAdapter;
 import io.telmeto.mxx.ui.group.auctionhouse.AuctionHouseActivity;
 import io.telmeto.mxx.ui.group.dappmark.DappMarkActivity;
 import io.telmeto.mxx.ui.group.invite.InviteActivity;
@@ -341,6 +344,15 @@ public class MainActivityTest {
             Host.waitUntil(() -> false, 100);
             assertTrue(next.getComponent() == null || activity.getSupportFragmentManager().findFragmentByTag("TaskCenterDialogFragment") == null);
         }
+
+        // a cell that showed a blank shows the card bound to it next
+        TaskCenterAdapter adapter = new TaskCenterAdapter();
+        adapter.setNewData(new ArrayList<>(Arrays.asList(new TaskCenterConfig.Builder().blankBuild(),
+                new TaskCenterConfig.Builder().setTitle("每日登录").build())));
+        BaseViewHolder cell = adapter.createViewHolder(activity.findViewById(android.R.id.content), 0);
+        adapter.bindViewHolder(cell, 0);
+        adapter.bindViewHolder(cell, 1);
+        assertEquals(View.VISIBLE, cell.getView(R.id.holder_task_all).getVisibility());
     }
 
     @Test
@@ -447,5 +459,10 @@ public class MainActivityTest {
         Host.waitUntil(() -> false, 1500);
         assertTrue(forced.isShowing());
         assertEquals(1, ShadowToast.shownToastCount());
+
+        // once version 3 is installed, the same config prompts nothing
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 3;
+        assertNull(openWithNewVersion(true));
     }
 }

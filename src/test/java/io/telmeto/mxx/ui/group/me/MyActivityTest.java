@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.elvenor.commonmiddle.common.wrapper.RefreshListWrapper;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -38,12 +41,14 @@ import in.srain.cube.views.ptr.PtrHandler;
 import io.telmeto.mxx.AppApplication;
 import io.telmeto.mxx.R;
 import io.telmeto.mxx.bean.QuarkBean;
+import io.telmeto.mxx.bean.QuarkHistoryBean;
 import io.telmeto.mxx.bean.entity.UserEntity;
 import io.telmeto.mxx.bean.other.Id;
 import io.telmeto.mxx.common.manager.QuarkManager;
 import io.telmeto.mxx.host.Backend;
 import io.telmeto.mxx.host.Host;
 import io.telmeto.mxx.host.Users;
+import io.telmeto.mxx.ui.adapter.MyPropertyAdapter;
 import io.telmeto.mxx.ui.group.auctionhouse.AuctionHouseActivity;
 import io.telmeto.mxx.ui.group.dealrecord.DealRecordDialogFragment;
 import io.telmeto.mxx.ui.group.login.LoginActivity;
@@ -211,6 +216,15 @@ public class MyActivityTest {
         assertTrue(hash.startsWith("0x"));
         assertEquals(hash, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("交易码复制成功", ShadowToast.getTextOfLatestToast());
+
+        // a row that showed a hash keeps none for an entry without one
+        MyPropertyAdapter adapter = new MyPropertyAdapter();
+        adapter.setNewData(new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"txHash\":\"0xabc\"}", QuarkHistoryBean.class),
+                new Gson().fromJson("{\"comment\":\"Quark collected\"}", QuarkHistoryBean.class))));
+        BaseViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.my_propert_deal_hash_tv));
     }
 
     @Test

@@ -166,6 +166,8 @@ public class MyWalletActivityTest {
     public void exportsKeystoreWithDealPassword() throws Exception {
         UserEntity user = signIn();
         MyWalletActivity activity = open();
+        // the stored keystore is read as an observable that keeps Rx's contract
+        new MyWalletSource(Users.api()).getEncryptKeystoreFile().test().assertNoErrors().assertValueCount(1);
         DialogFragment password = export(activity, R.id.my_wallet_export_keystore_btn, Users.DEAL_PASSWORD);
         assertTrue(Host.waitUntil(() -> password.getDialog() == null, 5000));
 
@@ -189,6 +191,7 @@ public class MyWalletActivityTest {
 
         MyWalletActivity activity = open();
         assertTrue(Host.waitUntil(() -> new File(WalletUtil.getKeyStorePathDir("netWork"), file).isFile(), 5000));
+        new MyWalletSource(Users.api()).getEncryptKeystoreFile().test().assertNoErrors().assertValueCount(1);
         export(activity, R.id.my_wallet_export_private_key_btn, Users.DEAL_PASSWORD);
         String key = exportedPrivateKey(activity, 10000);
         assertEquals(66, key.length());

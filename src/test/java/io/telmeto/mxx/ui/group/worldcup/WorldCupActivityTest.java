@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,6 +41,8 @@ public class WorldCupActivityTest {
         TextView title = activity.findViewById(R.id.toolbar_title_tv);
         assertEquals("https://cup.worldcup.example/welcome.html", shadowOf(web).getLastLoadedUrl());
         assertEquals(activity.getString(R.string.app_name), title.getText().toString());
+        // the secure page loads no insecure scripts or resources
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // The page reports its title, as the WebView does once it has loaded.
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Group stage");
