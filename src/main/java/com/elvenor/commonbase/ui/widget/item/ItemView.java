@@ -86,11 +86,11 @@ public class ItemView extends LinearLayout {
         // search its children.
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.app_item_view, this, true);
 
-        mContentLayout = (RelativeLayout) rootView.findViewById(R.id.item_content_layout);
-        mItemIconIv = (ImageView) rootView.findViewById(R.id.item_view_iv);
-        mTitleTv = (TextView) rootView.findViewById(R.id.item_title_tv);
-        mRightHintTv = (TextView) rootView.findViewById(R.id.item_right_hint_tv);
-        mIconIv = (ImageView) rootView.findViewById(R.id.item_go_iv);
+        mContentLayout = rootView.findViewById(R.id.item_content_layout);
+        mItemIconIv = rootView.findViewById(R.id.item_view_iv);
+        mTitleTv = rootView.findViewById(R.id.item_title_tv);
+        mRightHintTv = rootView.findViewById(R.id.item_right_hint_tv);
+        mIconIv = rootView.findViewById(R.id.item_go_iv);
 
         mTitleTv.setText(mTitle);
         mItemIconIv.setImageResource(mImageRes);

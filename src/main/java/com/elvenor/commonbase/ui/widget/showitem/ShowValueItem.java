@@ -59,8 +59,8 @@ public class ShowValueItem extends LinearLayout {
     private void initContent() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.app_show_value_item, this, true);
 
-        mKeyTv = (TextView) rootView.findViewById(R.id.show_value_key_tv);
-        mValueTv = (TextView) rootView.findViewById(R.id.show_value_tv);
+        mKeyTv = rootView.findViewById(R.id.show_value_key_tv);
+        mValueTv = rootView.findViewById(R.id.show_value_tv);
     }
 
     /**

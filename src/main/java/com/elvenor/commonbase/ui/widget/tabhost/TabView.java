@@ -74,9 +74,9 @@ public class TabView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.app_tab_view, this, true);
-        mTabRootlayout = (RelativeLayout) rootView.findViewById(R.id.tab_item_rootlayout);
-        mTabIv = (ImageView) rootView.findViewById(R.id.tab_item_iv);
-        mTabTv = (TextView) rootView.findViewById(R.id.tab_item_tv);
+        mTabRootlayout = rootView.findViewById(R.id.tab_item_rootlayout);
+        mTabIv = rootView.findViewById(R.id.tab_item_iv);
+        mTabTv = rootView.findViewById(R.id.tab_item_tv);
     }
 
     /**

@@ -85,10 +85,10 @@ public class AppToolbar extends Toolbar {
     private void initView() {
         // title， back集合
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.app_toolbar_layout, this, true);
-        mTitleTv = (TextView) rootView.findViewById(R.id.toolbar_title_tv);
-        mRightTv = (TextView) rootView.findViewById(R.id.toolbar_right_tv);
-        mBackIv = (ImageView) rootView.findViewById(R.id.toolbar_back_iv);
-        mContentLayout = (RelativeLayout) rootView.findViewById(R.id.toolbar_content_layout);
+        mTitleTv = rootView.findViewById(R.id.toolbar_title_tv);
+        mRightTv = rootView.findViewById(R.id.toolbar_right_tv);
+        mBackIv = rootView.findViewById(R.id.toolbar_back_iv);
+        mContentLayout = rootView.findViewById(R.id.toolbar_content_layout);
 
         // The default back action finishes the hosting screen, so mContext must be an Activity for
         // this cast.
