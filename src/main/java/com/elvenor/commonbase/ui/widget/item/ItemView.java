@@ -30,7 +30,7 @@ public class ItemView extends LinearLayout {
     private ImageView mItemIconIv;
     private TextView mTitleTv;
     private TextView mRightHintTv;
-    private ImageView mIconIv;
+    private ImageView mGoIv;
 
     //从xml里面获取到的标题和图标
     private String mTitle;
@@ -90,7 +90,7 @@ public class ItemView extends LinearLayout {
         mItemIconIv = rootView.findViewById(R.id.item_view_iv);
         mTitleTv = rootView.findViewById(R.id.item_title_tv);
         mRightHintTv = rootView.findViewById(R.id.item_right_hint_tv);
-        mIconIv = rootView.findViewById(R.id.item_go_iv);
+        mGoIv = rootView.findViewById(R.id.item_go_iv);
 
         mTitleTv.setText(mTitle);
         mItemIconIv.setImageResource(mImageRes);
@@ -190,7 +190,7 @@ public class ItemView extends LinearLayout {
      * 隐藏箭头
      */
     public void hideRightIcon() {
-        mIconIv.setVisibility(View.GONE);
+        mGoIv.setVisibility(View.GONE);
     }
 
     /**
