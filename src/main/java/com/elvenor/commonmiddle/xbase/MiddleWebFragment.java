@@ -37,7 +37,7 @@ public class MiddleWebFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
         mRxPermissions = ((MiddleActivity) getActivity()).mRxPermissions;
-        mRootView = (ViewGroup) view.findViewById(R.id.web_middle_layout);
+        mRootView = view.findViewById(R.id.web_middle_layout);
         //创建webView
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,

@@ -30,7 +30,7 @@ public abstract class RecyclerViewFragment<T extends BasePresenter> extends Midd
     @Override
     protected void initView(View content) {
         super.initView(content);
-        mCommonRv = (RecyclerView) content.findViewById(R.id.common_rv);
+        mCommonRv = content.findViewById(R.id.common_rv);
     }
 
     @Override

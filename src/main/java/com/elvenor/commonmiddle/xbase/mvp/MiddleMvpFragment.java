@@ -80,11 +80,11 @@ public abstract class MiddleMvpFragment<P extends BasePresenter> extends RxFragm
         mLoadingView = mRootView.findViewById(R.id.mvp_loading_view);
         // The three state views are siblings under mRootView, and showState switches between them
         // by id.
-        mContentView = (FrameLayout) mRootView.findViewById(R.id.mvp_content_view);
+        mContentView = mRootView.findViewById(R.id.mvp_content_view);
         mEmptyView = mRootView.findViewById(R.id.mvp_empty_view);
-        mEmptyHintTv = (TextView) mRootView.findViewById(R.id.empty_hint_tv);
+        mEmptyHintTv = mRootView.findViewById(R.id.empty_hint_tv);
         // The refresh button is looked up inside the empty view.
-        mRefreshBtn = (TextView) mEmptyView.findViewById(R.id.empty_refresh_btn);
+        mRefreshBtn = mEmptyView.findViewById(R.id.empty_refresh_btn);
         return mRootView;
     }
 

@@ -39,8 +39,8 @@ public class ListEmptyWrapper {
     private void initView(Context context) {
         // The parent is null because the adapter attaches the view itself.
         mEmptyView = LayoutInflater.from(context).inflate(R.layout.item_list_empty, null);
-        mHintIv = (ImageView) mEmptyView.findViewById(R.id.empty_hint_iv);
-        mHintTv = (TextView) mEmptyView.findViewById(R.id.empty_hint_tv);
+        mHintIv = mEmptyView.findViewById(R.id.empty_hint_iv);
+        mHintTv = mEmptyView.findViewById(R.id.empty_hint_tv);
     }
 
     //////////////////////////////////////////////数据加载对应方法//////////////////////////////////////////////
