@@ -15,7 +15,7 @@ import okhttp3.Response;
 public class NetworkConnectIntercetor implements Interceptor {
 	
 	@Override
-	public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+	public Response intercept(Chain chain) throws IOException {
 		
 		// Fails fast when offline. The request is never sent, and ExceptionFactory reports code 1.
 		boolean isNetConnected = NetworkUtil.isNetAvailable(BaseApplication.getApplication());
@@ -23,8 +23,7 @@ public class NetworkConnectIntercetor implements Interceptor {
 			throw new NetworkException();
 		}
 		
-		Response response = chain.proceed(chain.request());
-		return response;
+		return chain.proceed(chain.request());
 	}
 	
 }
