@@ -45,11 +45,10 @@ public abstract class RecyclerViewFragment<T extends BasePresenter> extends Midd
     }
 
     /**
-     * This default wraps the mAdapter field, which initData sets before calling it.
+     * The adapter is the mAdapter field, which initData sets before calling it.
      */
-    protected ListWrapper bindRecyclerListWrapper(BaseQuickAdapter mAdapter) {
-        ListWrapper listWrapper = new ListWrapper(getActivity(), this.mAdapter);
-        return listWrapper;
+    protected ListWrapper bindRecyclerListWrapper(BaseQuickAdapter adapter) {
+        return new ListWrapper(getActivity(), adapter);
     }
 
     protected boolean isEnableLoadMore() {
