@@ -9,7 +9,7 @@ import com.elvenor.commonbase.ui.widget.dialog.LoadingDialog;
 
 public interface BaseView {
     /**
-     * Names suggest a loading bar dialog that onBarLoading shows and onBarDismiss closes.
+     * onBarLoading shows the loading dialog and onBarDismiss closes it.
      */
     void onBarDismiss();
 
