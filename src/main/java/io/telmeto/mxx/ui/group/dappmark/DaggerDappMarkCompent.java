@@ -57,8 +57,8 @@ public final class DaggerDappMarkCompent implements DappMarkCompent {
   }
 
   @Override
-  public void inject(DappMarkActivity DappMarkActivity) {
-    injectDappMarkActivity(DappMarkActivity);
+  public void inject(DappMarkActivity dappMarkActivity) {
+    injectDappMarkActivity(dappMarkActivity);
   }
 
   private DappMarkActivity injectDappMarkActivity(DappMarkActivity instance) {

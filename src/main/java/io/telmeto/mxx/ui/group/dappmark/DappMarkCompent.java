@@ -10,5 +10,5 @@ import io.telmeto.mxx.common.di.AppCompent;
 @Component(dependencies = AppCompent.class,modules = DappMarkModule.class)
 public interface DappMarkCompent {
 
-    void inject(DappMarkActivity DappMarkActivity);
+    void inject(DappMarkActivity dappMarkActivity);
 }

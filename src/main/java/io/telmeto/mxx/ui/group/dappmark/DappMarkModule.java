@@ -14,8 +14,8 @@ public class DappMarkModule {
      */
     private DappMarkActivity mDappMarkActivity;
 
-    public DappMarkModule(DappMarkActivity DappMarkActivity) {
-        mDappMarkActivity = DappMarkActivity;
+    public DappMarkModule(DappMarkActivity dappMarkActivity) {
+        mDappMarkActivity = dappMarkActivity;
     }
 
     @Provides

@@ -57,8 +57,8 @@ public final class DaggerPublicKeyCompent implements PublicKeyCompent {
   }
 
   @Override
-  public void inject(CheckInfoFragment Fragment) {
-    injectCheckInfoFragment(Fragment);
+  public void inject(CheckInfoFragment fragment) {
+    injectCheckInfoFragment(fragment);
   }
 
   /**

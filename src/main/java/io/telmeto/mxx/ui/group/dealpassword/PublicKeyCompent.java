@@ -13,5 +13,5 @@ public interface PublicKeyCompent {
     /**
      * CheckInfoFragment is the only type this component injects.
      */
-    void inject(CheckInfoFragment Fragment);
+    void inject(CheckInfoFragment fragment);
 }

@@ -190,9 +190,9 @@ public class InviteActivity extends MiddleMvpActivity<InvitePresenter> implement
             int blueFont = ResourceUtil.getColor(R.color.app_common_blue_btn);
 
             String surplusCountSrc = ResourceUtil.getString(R.string.invite_code_surplus_count_hint);
-            String surplusCountTall = String.format(surplusCountSrc, remainCount);
-            SpannableStringBuilder countSpan = new SpannableStringBuilder(surplusCountTall);
-            int all = surplusCountTall.length();
+            String surplusCountText = String.format(surplusCountSrc, remainCount);
+            SpannableStringBuilder countSpan = new SpannableStringBuilder(surplusCountText);
+            int all = surplusCountText.length();
             // the trailing count with its unit is highlighted in blue
             String countLeft = remainCount + ResourceUtil.getString(R.string.unit_once);
             int left = countLeft.length();

@@ -26,7 +26,7 @@ public class InviteModule {
     }
 
     @Provides
-    public InvitePresenter providePresenter(InviteContract.View view, InviteSource soure) {
-        return new InvitePresenter(view, soure);
+    public InvitePresenter providePresenter(InviteContract.View view, InviteSource source) {
+        return new InvitePresenter(view, source);
     }
 }
