@@ -1,6 +1,8 @@
 package io.telmeto.mxx.ui.group.cheats;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -32,12 +34,10 @@ public class CheatsDialogFragment extends MiddleDialogFragment {
 
     @Override
     protected DiglogWindowBuilder getWindowBuild() {
-        // -1 is the value of MATCH_PARENT, so width and height fill the window. 0 is
-        // Gravity.NO_GRAVITY.
         BaseDialogFragment.DiglogWindowBuilder builder = new BaseDialogFragment.DiglogWindowBuilder()
-                .width(-1)
-                .height(-1)
-                .gravity(0)
+                .width(WindowManager.LayoutParams.MATCH_PARENT)
+                .height(WindowManager.LayoutParams.MATCH_PARENT)
+                .gravity(Gravity.NO_GRAVITY)
                 .onTouchOutSide(true)
                 .cancelable(true);
         return builder;

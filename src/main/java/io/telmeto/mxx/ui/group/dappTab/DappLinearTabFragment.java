@@ -73,9 +73,8 @@ public class DappLinearTabFragment extends MiddleFragment {
 
     private void createDappTab(DappTabBean bean) {
         DappTabLayout dappTabLayout = new DappTabLayout(getActivity());
-        // Width 0 with weight 1 splits the row evenly, e.g. four tabs get a quarter each. Height
-        // -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -1, 1);
+        // Width 0 with weight 1 splits the row evenly, e.g. four tabs get a quarter each.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         dappTabLayout.setLayoutParams(layoutParams);
         dappTabLayout.setTabData(bean);
         mContainer.addView(dappTabLayout);

@@ -64,9 +64,8 @@ public class DappRvTabFragment extends MiddleFragment {
 
     private int calculateItemWidth() {
         int screenWidth = DensityUtil.getScreenW(getActivity());
-        // The integer division happens before the float multiply, so the fraction is lost. E.g.
-        // 1000 / 9 = 111, giving items 222 wide.
-        int itemW = (int) (screenWidth / 9 * 1.0F);
+        // Integer division drops the fraction, e.g. 1000 / 9 = 111, giving items 222 wide.
+        int itemW = screenWidth / 9;
         // Two ninths of the screen per item, e.g. 1080 gives 240, so about 4.5 items are visible
         // at once.
         return itemW * 2;
