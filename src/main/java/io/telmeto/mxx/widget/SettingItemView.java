@@ -50,11 +50,9 @@ public class SettingItemView extends LinearLayout {
 
     public SettingItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Values are read by index, so the attribute order in the SettingItemView styleable
-        // decides which is the title and which the hint.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView, defStyleAttr, 0);
-        mTitle = array.getString(0);
-        mRightHint = array.getString(1);
+        mTitle = array.getString(R.styleable.SettingItemView_settingTitle);
+        mRightHint = array.getString(R.styleable.SettingItemView_settingValue);
         array.recycle();
         initContent();
     }

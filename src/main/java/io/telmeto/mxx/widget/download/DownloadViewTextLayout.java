@@ -60,7 +60,7 @@ public class DownloadViewTextLayout extends View implements DownloadViewImpl {
 
     private void initPaint() {
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, mTextPaint);
         }
     }
@@ -148,7 +148,7 @@ public class DownloadViewTextLayout extends View implements DownloadViewImpl {
     public void showProgress() {
         // Truncates, so 0.999 shows 99%. Expects progress as 0..1.
         int progressPercent = (int) (mProgress * 100);
-        mCurrentText = String.valueOf(progressPercent + "%");
+        mCurrentText = progressPercent + "%";
     }
 
     @Override
