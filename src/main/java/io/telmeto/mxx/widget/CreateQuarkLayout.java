@@ -81,14 +81,14 @@ public class CreateQuarkLayout extends FrameLayout {
      */
     private void measureQuarkSize() {
         // UNSPECIFIED specs give the quark's natural size, independent of this layout's bounds.
-        QuarkLayout mMeasureView = new QuarkLayout(getContext());
+        QuarkLayout measureView = new QuarkLayout(getContext());
         int widthSpec = MeasureSpec.makeMeasureSpec(0,  MeasureSpec.UNSPECIFIED);
         int heightSpec = MeasureSpec.makeMeasureSpec(0,  MeasureSpec.UNSPECIFIED);
 
-        mMeasureView.measure(widthSpec, heightSpec);
+        measureView.measure(widthSpec, heightSpec);
 
-        mQuarkH = mMeasureView.getMeasuredHeight();
-        mQuarkW = mMeasureView.getMeasuredWidth();
+        mQuarkH = measureView.getMeasuredHeight();
+        mQuarkW = measureView.getMeasuredWidth();
     }
 
     public void setOnQuarkChangeListener(OnQuarkChangeListener onQuarkChangeListener) {
@@ -162,17 +162,17 @@ public class CreateQuarkLayout extends FrameLayout {
             final  int marginLeft = point.x;
             final int marginTop = point.y;
 
-            final QuarkLayout mMeasureView = new QuarkLayout(getContext());
-            // -2 is WRAP_CONTENT; the margins put the quark's top-left corner at the chosen point.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            final QuarkLayout quarkView = new QuarkLayout(getContext());
+            // The margins put the quark's top-left corner at the chosen point.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             params.setMargins(marginLeft, marginTop, 0, 0);
-            mMeasureView.setLayoutParams(params);
-            mMeasureView.setQuarkInfo(bean);
-            addView(mMeasureView);
-            RxViewUtil.clickQuark(mMeasureView).subscribe(new ClickObserver<Object>() {
+            quarkView.setLayoutParams(params);
+            quarkView.setQuarkInfo(bean);
+            addView(quarkView);
+            RxViewUtil.clickQuark(quarkView).subscribe(new ClickObserver<Object>() {
                 @Override
                 public void onClick(Object o) {
-                    mMeasureView.setClickQuarkEvent();
+                    quarkView.setClickQuarkEvent();
                 }
             });
             clearCoincideRect(point);
