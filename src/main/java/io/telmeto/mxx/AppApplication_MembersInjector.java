@@ -23,8 +23,8 @@ public final class AppApplication_MembersInjector implements MembersInjector<App
     private Provider<AppMarkEntityHelper> mMarkEntityHelperProvider;
 
     public AppApplication_MembersInjector(
-            Provider<UserEntityHelper> UserEntityHelperProvider, Provider<Gson> gsonProvider, Provider<ACache> aCacheProvider, Provider<ApiService> apiServiceProvider, Provider<AppMarkEntityHelper> markEntityHelperProvider) {
-        this.mUserEntityHelperProvider = UserEntityHelperProvider;
+            Provider<UserEntityHelper> userEntityHelperProvider, Provider<Gson> gsonProvider, Provider<ACache> aCacheProvider, Provider<ApiService> apiServiceProvider, Provider<AppMarkEntityHelper> markEntityHelperProvider) {
+        this.mUserEntityHelperProvider = userEntityHelperProvider;
         this.mGsonProvider = gsonProvider;
         this.mACacheProvider = aCacheProvider;
         this.mApiServiceProvider = apiServiceProvider;
@@ -48,9 +48,9 @@ public final class AppApplication_MembersInjector implements MembersInjector<App
      * Static factory: it only stores the providers and resolves nothing until injectMembers runs.
      */
     public static MembersInjector<AppApplication> create(
-            Provider<UserEntityHelper> UserEntityHelperProvider, Provider<Gson> gsonProvider, Provider<ACache> aCacheProvider, Provider<ApiService> apiServiceProvider, Provider<AppMarkEntityHelper> markEntityHelperProvider) {
+            Provider<UserEntityHelper> userEntityHelperProvider, Provider<Gson> gsonProvider, Provider<ACache> aCacheProvider, Provider<ApiService> apiServiceProvider, Provider<AppMarkEntityHelper> markEntityHelperProvider) {
         return new AppApplication_MembersInjector(
-                UserEntityHelperProvider, gsonProvider, aCacheProvider, apiServiceProvider, markEntityHelperProvider);
+                userEntityHelperProvider, gsonProvider, aCacheProvider, apiServiceProvider, markEntityHelperProvider);
     }
 
     /**

@@ -18,7 +18,7 @@ public class BroadcastHintView extends View {
     private int mWidth, mHeight;
     private int mCenterX, mCenterY;
     private int mAverageRectW, mAverageRectY;
-    private int mLineCenterY;
+    private int mLineCenterX;
 
     /**
      * mLines and mChangeY must stay the same length, since both are indexed by line. With
@@ -104,21 +104,21 @@ public class BroadcastHintView extends View {
         mAverageRectW = mWidth / mRectCount;
         // Integer division: any height below 6 gives avgY 0, and the lines do not move.
         mAverageRectY = (mHeight / 2) / (mRectCount / 2);
-        mLineCenterY = mWidth / 2;
+        mLineCenterX = mWidth / 2;
         // left{centerY-avgY*index+1} right{centerY-avgY*(rectCount-index-1)} always y + x = rectCount
 
         for (int i = 0; i < mLines.length; i++) {
             Line line = new Line();
 
             int index = i + 1;
-            int mCount = mRectCount/2;
+            int halfCount = mRectCount/2;
             int x = mAverageRectW * index;
             int changeY;
-            if (index <= mCount) {
+            if (index <= halfCount) {
                 changeY = (mAverageRectY * index);
             } else {
-                int lIndex = index - mCount;
-                changeY = (mAverageRectY * (mCount - lIndex));
+                int lIndex = index - halfCount;
+                changeY = (mAverageRectY * (halfCount - lIndex));
             }
             line.setStartPoint(x, mCenterY - changeY);
             line.setEndPoint(x, mCenterY + changeY);

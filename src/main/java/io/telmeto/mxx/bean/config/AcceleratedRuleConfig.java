@@ -73,12 +73,12 @@ public class AcceleratedRuleConfig extends BaseConfig {
      * key it lacks, since the fields have no initializers.
      */
     public static AcceleratedRuleConfig createDefault(){
-        AcceleratedRuleConfig rankRuleConfig = new AcceleratedRuleConfig();
-        rankRuleConfig.setDownloadApp(DEFAULT_DOWNLOAD_APP);
-        rankRuleConfig.setCheckIn(DEFAULT_CHECK_IN);
-        rankRuleConfig.setShare(DEFAULT_SHARE);
-        rankRuleConfig.setAddApp(DEFAULT_ADD_APP);
-        rankRuleConfig.setRegister(DEFAULT_REGISTER);
-        return rankRuleConfig;
+        AcceleratedRuleConfig acceleratedRuleConfig = new AcceleratedRuleConfig();
+        acceleratedRuleConfig.setDownloadApp(DEFAULT_DOWNLOAD_APP);
+        acceleratedRuleConfig.setCheckIn(DEFAULT_CHECK_IN);
+        acceleratedRuleConfig.setShare(DEFAULT_SHARE);
+        acceleratedRuleConfig.setAddApp(DEFAULT_ADD_APP);
+        acceleratedRuleConfig.setRegister(DEFAULT_REGISTER);
+        return acceleratedRuleConfig;
     }
 }
