@@ -23,12 +23,12 @@ public class QuarkGrewGuideComponent extends BaseGuideComponent {
         component.guideImage(R.mipmap.guide_quark_grew);
         component.guideText(R.string.guide_quark_grew);
         component.guideEnd();
-        // A root tap must call dismissShowQuarkGuide to close this particular guide. A null
+        // A root tap must call dismissQuarkGrewGuide to close this particular guide. A null
         // manager makes the tap throw.
         component.setRootClick(new ClickObserver<Object>() {
             @Override
             public void onClick(Object obj) {
-                mGuideManager.dismissShowQuarkGuide();
+                mGuideManager.dismissQuarkGrewGuide();
             }
         });
         return component;

@@ -39,8 +39,8 @@ public class LocalConfig {
         int h = res;
         // Only pre-API-28 devices go through the notch branches and the minimum clamp.
         if (Build.VERSION.SDK_INT < 28) {
-            if (StateBarUtil.hasOppoNorthScreen(context)) {
-                boolean isOppoModel = StateBarUtil.hasOppo80PxNorthModel();
+            if (StateBarUtil.hasOppoNotchScreen(context)) {
+                boolean isOppoModel = StateBarUtil.hasOppo80PxNotchModel();
                 // 96 is used without dip conversion. An Oppo notch device that is not this model
                 // keeps the raw height.
                 h = isOppoModel ? 96 : h;

@@ -122,8 +122,8 @@ public class CreateQuarkManager {
 
             setQuarkCoChainSuccessState(currentId);
 
-            int mChildCount = mCreateQuarkLayout.getChildCount();
-            for (int childIndex = 0; childIndex < mChildCount; childIndex++) {
+            int childCount = mCreateQuarkLayout.getChildCount();
+            for (int childIndex = 0; childIndex < childCount; childIndex++) {
                 // This cast assumes every child of the layout is a QuarkLayout.
                 QuarkLayout quarkLayout = (QuarkLayout) mCreateQuarkLayout.getChildAt(childIndex);
                 if (quarkLayout != null) {

@@ -38,9 +38,9 @@ public class GuideManager {
      * grewingQuarkLayout must be non-null. The last step disables it while shown and enables it
      * again on dismiss.
      */
-    public GuideManager(Activity activity, ACache ACache, LinearLayout grewingQuarkLayout) {
+    public GuideManager(Activity activity, ACache aCache, LinearLayout grewingQuarkLayout) {
         mActivity = activity;
-        mACache = ACache;
+        mACache = aCache;
         mGrewingQuarkLayout = grewingQuarkLayout;
     }
 
@@ -222,7 +222,7 @@ public class GuideManager {
         mQuarkGrewGuide.show(mActivity);
     }
 
-    public void dismissShowQuarkGuide() {
+    public void dismissQuarkGrewGuide() {
         if (mQuarkGrewGuide != null) {
             mQuarkGrewGuide.dismiss();
         }

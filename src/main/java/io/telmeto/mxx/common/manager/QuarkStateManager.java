@@ -73,8 +73,8 @@ public class QuarkStateManager {
             long quarkObtainTime = quarkStateBean.getObtainTime();
             // Elapsed milliseconds since the quark was obtained. If obtained at t, a check at
             // t+61000 without success needs a refresh, while exactly t+60000 does not.
-            long targetTime = currentTime - quarkObtainTime;
-            if (!isCoChainSuccess && targetTime > (60 * 1000)) {
+            long elapsedTime = currentTime - quarkObtainTime;
+            if (!isCoChainSuccess && elapsedTime > (60 * 1000)) {
                 isNeedRefresh = true;
             }
         }

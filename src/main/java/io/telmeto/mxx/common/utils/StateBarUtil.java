@@ -16,12 +16,12 @@ import java.util.List;
  */
 public class StateBarUtil {
 
-    public static boolean hasOppoNorthScreen(Context context) {
+    public static boolean hasOppoNotchScreen(Context context) {
         // Returns false on devices that do not declare this system feature.
         return context.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
     }
 
-    public static boolean hasOppo80PxNorthModel() {
+    public static boolean hasOppo80PxNotchModel() {
         boolean result = false;
         String deviceModel = DeviceUtil.getModel();
         List<String> models = new ArrayList<>();
@@ -36,8 +36,8 @@ public class StateBarUtil {
         if (hasModel) {
             // The model is trimmed and lowercased before an exact match, so the list entries must
             // stay lowercase with no surrounding spaces.
-            String format = deviceModel.trim().toLowerCase();
-            if (models.contains(format)) {
+            String normalizedModel = deviceModel.trim().toLowerCase();
+            if (models.contains(normalizedModel)) {
                 result = true;
             }
         }
@@ -110,11 +110,11 @@ public class StateBarUtil {
     }
 
     public static boolean hasNotchInScreenAtPhOne() {
-        String deviceMode = DeviceUtil.getModel();
-        boolean hasModel = CheckUtil.checkStringNotNull(deviceMode);
+        String deviceModel = DeviceUtil.getModel();
+        boolean hasModel = CheckUtil.checkStringNotNull(deviceModel);
         if (hasModel) {
             // Exact match on the normalized model name. A missing model returns false.
-            return deviceMode.trim().toLowerCase().equals("ph-1");
+            return deviceModel.trim().toLowerCase().equals("ph-1");
         }
         return false;
     }

@@ -12,9 +12,9 @@ import org.web3j.crypto.ECKeyPair;
 public class Bip44Util {
 
     public static ECKeyPair createBip44NodeFromSeed(byte[] seed,String path){
-        HdKeyPath bit44Path = HdKeyPath.valueOf(path);
-        HdKeyNode bit44Node = HdKeyNode.fromSeed(seed);
-        byte [] privateKeyByte = bit44Node.createChildNode(bit44Path).getPrivateKey().getPrivateKeyBytes();
+        HdKeyPath bip44Path = HdKeyPath.valueOf(path);
+        HdKeyNode bip44Node = HdKeyNode.fromSeed(seed);
+        byte [] privateKeyByte = bip44Node.createChildNode(bip44Path).getPrivateKey().getPrivateKeyBytes();
         ECKeyPair keyPair = ECKeyPair.create(privateKeyByte);
         return keyPair;
     }
