@@ -88,7 +88,7 @@ public class BroadcastManager {
     /**
      * 下载初始化成功
      */
-    public static void sendDonwloadInitSuccess() {
+    public static void sendDownloadInitSuccess() {
         Intent intent = new Intent();
         intent.setAction(BroadcastCst.ACTION_DOWNLOAD_INIT_SUCCESS);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(BaseApplication.getApplication());
@@ -98,7 +98,7 @@ public class BroadcastManager {
     /**
      * 下载关闭
      */
-    public static void sendDonwloadClose() {
+    public static void sendDownloadClose() {
         Intent intent = new Intent();
         intent.setAction(BroadcastCst.ACTION_DOWNLOAD_CLOSE);
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(BaseApplication.getApplication());

@@ -81,11 +81,11 @@ public class PublicParamsIntercetor implements Interceptor {
         String result = null;
         if (HttpMethod.POST.name().equals(method)) {
             RequestBody body = request.body();
-            MediaType meida = body.contentType();
-            if (meida == null || meida.type() == null || meida.subtype() == null) {
+            MediaType mediaType = body.contentType();
+            if (mediaType == null || mediaType.type() == null || mediaType.subtype() == null) {
                 return null;
             }
-            if (meida.type().equals("application") && meida.subtype().equals("json")) {
+            if (mediaType.type().equals("application") && mediaType.subtype().equals("json")) {
                 Buffer buffer = new Buffer();
                 try {
                     // Writing and reading the body leaves the outgoing request unchanged. An

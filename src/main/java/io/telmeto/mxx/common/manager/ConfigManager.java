@@ -69,7 +69,7 @@ public class ConfigManager {
         return signReward;
     }
 
-    public static int getDonwloadAppReward() {
+    public static int getDownloadAppReward() {
         int downloadReward = 0;
         AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig("vitality_type_value");
         if (config != null) {

@@ -116,12 +116,12 @@ public class MarkTaskManager {
 
             @Override
             public void connected() {
-                BroadcastManager.sendDonwloadInitSuccess();
+                BroadcastManager.sendDownloadInitSuccess();
             }
 
             @Override
             public void disconnected() {
-                BroadcastManager.sendDonwloadClose();
+                BroadcastManager.sendDownloadClose();
             }
         };
         FileDownloader.getImpl().addServiceConnectListener(mConnectListener);

@@ -63,7 +63,7 @@ public class WalletUtil {
         //钱包信息model
         WalletInfoBean walletInfo = new WalletInfoBean();
         //step1 创建助词
-        String mnemonic = createMnemonoc();
+        String mnemonic = createMnemonic();
         walletInfo.setMnemonic(mnemonic);
         //step2根据助词和钱包密码创建bip44子节点密钥对
         ECKeyPair ecKeyPair = Bip44Util.createBip44NodeFromSeed(createSeed(mnemonic, dealPassword), "m/44'/60'/0'/0/0");
@@ -125,7 +125,7 @@ public class WalletUtil {
      * 创建助记词
      * @return 返回助记词
      */
-    private static String createMnemonoc() {
+    private static String createMnemonic() {
         byte[] initialEntropy = new byte[16];
         SecureRandom secureRandom = SecureRandomUtils.secureRandom();
         secureRandom.nextBytes(initialEntropy);
@@ -135,12 +135,12 @@ public class WalletUtil {
 
     /**
      * 助词生成seed
-     * @param mneonoc 助记词
+     * @param mnemonic 助记词
      * @param password 助词生成seed的salt字段
      * @return 返回生成的seed
      */
-    private static byte[] createSeed(String mneonoc, String password) {
-        return MnemonicUtils.generateSeed(mneonoc, password);
+    private static byte[] createSeed(String mnemonic, String password) {
+        return MnemonicUtils.generateSeed(mnemonic, password);
     }
 
     /**
@@ -187,8 +187,8 @@ public class WalletUtil {
         if(CheckUtil.checkStringIsNull(type) || CheckUtil.checkStringIsNull(fileName) || CheckUtil.checkStringIsNull(content)){
             return;
         }
-        String bashPath = getKeyStorePathDir(type).getAbsolutePath();
-        String keystorePath = bashPath + File.separator + fileName;
+        String basePath = getKeyStorePathDir(type).getAbsolutePath();
+        String keystorePath = basePath + File.separator + fileName;
         FileUtil.writeFile(content,keystorePath,false);
     }
 

@@ -41,7 +41,7 @@ public class DappViewHolder extends DownloadViewHolder {
         }
 
         //获取配置中的下载奖励
-        int downloadReward = ConfigManager.getDonwloadAppReward();
+        int downloadReward = ConfigManager.getDownloadAppReward();
 
         // The badge shows the configured reward, not the item's own: a config value of 5 shows
         // "+5" on every row.

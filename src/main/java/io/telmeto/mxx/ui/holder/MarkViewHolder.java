@@ -49,7 +49,7 @@ public class MarkViewHolder extends DownloadViewHolder {
             setBackgroundRes(R.id.mark_app_accelerated_iv, R.mipmap.mark_accelerated_hint);
         }
         //获取配置中的下载奖励
-        int downloadReward = ConfigManager.getDonwloadAppReward();
+        int downloadReward = ConfigManager.getDownloadAppReward();
         // The badge shows the configured reward, not the item's own: a config value of 5 shows
         // "+5" on every row.
         setText(R.id.mark_app_accelerated_tv,"+"+downloadReward);
