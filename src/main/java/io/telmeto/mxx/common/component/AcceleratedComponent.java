@@ -20,12 +20,12 @@ public class AcceleratedComponent implements Component {
     @Override
     public int getAnchor() {
         // Same placement values as InviteComponent, QuarkGrewComponent and QuarkValueComponent.
-        return 5;
+        return ANCHOR_OVER;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

@@ -36,18 +36,17 @@ public class AcceleratedGuideComponent extends BaseGuideComponent {
 
     @Override
     public int getAnchor() {
-        return 4;
+        return ANCHOR_BOTTOM;
     }
 
     @Override
     public int getFitPosition() {
-        return 16;
+        return FIT_START;
     }
 
     @Override
     public int getXOffset() {
-        // Differs from AcceleratedComponent, which uses 5, 32, 0 and 0 for anchor, fit position
-        // and offsets.
+        // Differs from AcceleratedComponent, which uses ANCHOR_OVER, FIT_CENTER and zero offsets.
         return -69;
     }
 

@@ -19,12 +19,12 @@ public class InviteComponent implements Component {
     @Override
     public int getAnchor() {
         // Placement matches AcceleratedComponent's values.
-        return 5;
+        return ANCHOR_OVER;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

@@ -36,17 +36,17 @@ public class InviteGuideComponent extends BaseGuideComponent {
 
     @Override
     public int getAnchor() {
-        return 3;
+        return ANCHOR_RIGHT;
     }
 
     @Override
     public int getFitPosition() {
-        return 16;
+        return FIT_START;
     }
 
     @Override
     public int getXOffset() {
-        // Of the guide components shown, this is the only one with anchor 3 and a positive X
+        // Of the guide components shown, this is the only one with ANCHOR_RIGHT and a positive X
         // offset.
         return 15;
     }

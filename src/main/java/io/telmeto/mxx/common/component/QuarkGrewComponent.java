@@ -17,12 +17,12 @@ public class QuarkGrewComponent implements Component {
     @Override
     public int getAnchor() {
         // Placement is identical to the other plain components.
-        return 5;
+        return ANCHOR_OVER;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

@@ -36,14 +36,14 @@ public class QuarkGrewGuideComponent extends BaseGuideComponent {
 
     @Override
     public int getAnchor() {
-        return 4;
+        return ANCHOR_BOTTOM;
     }
 
     @Override
     public int getFitPosition() {
-        // Unlike the other guide components, this one keeps the fit position 32 used by the plain
+        // Unlike the other guide components, this one keeps the FIT_CENTER used by the plain
         // components.
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

@@ -20,12 +20,12 @@ public class QuarkValueComponent implements Component {
     @Override
     public int getAnchor() {
         // Same anchor, fit position and zero offsets as the other plain components.
-        return 5;
+        return ANCHOR_OVER;
     }
 
     @Override
     public int getFitPosition() {
-        return 32;
+        return FIT_CENTER;
     }
 
     @Override

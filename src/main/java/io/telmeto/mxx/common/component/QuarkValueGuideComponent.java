@@ -36,12 +36,12 @@ public class QuarkValueGuideComponent extends BaseGuideComponent {
 
     @Override
     public int getAnchor() {
-        return 4;
+        return ANCHOR_BOTTOM;
     }
 
     @Override
     public int getFitPosition() {
-        return 16;
+        return FIT_START;
     }
 
     @Override

@@ -155,7 +155,7 @@ public class GuideManager {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetViewId(R.id.app_header_accelerated_symbol_layout)
                 .setAlpha(150)
-                .setHighTargetGraphStyle(1)
+                .setHighTargetGraphStyle(GuideBuilder.CIRCLE)
                 .setHighTargetPadding(5)
                 .setOverlayTarget(false)
                 .setOutsideTouchable(false)
@@ -189,7 +189,7 @@ public class GuideManager {
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetViewId(R.id.main_grewing_quark_layout)
                 .setAlpha(150)
-                .setHighTargetGraphStyle(1)
+                .setHighTargetGraphStyle(GuideBuilder.CIRCLE)
                 .setExitAnimationId(android.R.anim.fade_out)
                 .setHighTargetPadding(5)
                 .setOverlayTarget(false)
