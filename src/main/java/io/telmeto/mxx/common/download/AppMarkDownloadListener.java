@@ -2,6 +2,7 @@ package io.telmeto.mxx.common.download;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import io.telmeto.mxx.bean.entity.AppMarkEntity;
 import io.telmeto.mxx.common.manager.MarkTaskManager;
@@ -30,7 +31,7 @@ public class AppMarkDownloadListener extends FileDownloadListener {
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadViewHolder holder = checkCurrentHolder(task);
         if (holder != null) {
-            holder.setState(1);
+            holder.setState(FileDownloadStatus.pending);
             holder.taskPending();
         }
     }
@@ -39,10 +40,10 @@ public class AppMarkDownloadListener extends FileDownloadListener {
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadViewHolder holder = checkCurrentHolder(task);
         if (holder != null) {
-            // State 3 is written only on the first progress call after another state, not on every
-            // tick.
-            if( holder.getState() != 3) {
-                holder.setState(3);
+            // The progress state is written only on the first progress call after another state,
+            // not on every tick.
+            if( holder.getState() != FileDownloadStatus.progress) {
+                holder.setState(FileDownloadStatus.progress);
             }
             holder.taskProgress(soFarBytes, totalBytes);
         }
@@ -55,7 +56,7 @@ public class AppMarkDownloadListener extends FileDownloadListener {
         // download that finishes off-screen is reported too.
         int taskId = task.getId();
         if (holder != null) {
-            holder.setState(-3);
+            holder.setState(FileDownloadStatus.completed);
             holder.taskComplete();
         }
         // 移除任务
@@ -73,7 +74,7 @@ public class AppMarkDownloadListener extends FileDownloadListener {
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         DownloadViewHolder holder = checkCurrentHolder(task);
         if (holder != null) {
-            holder.setState(-2);
+            holder.setState(FileDownloadStatus.paused);
             holder.taskPause();
             // 移除任务
             MarkTaskManager.getImpl().removeTaskForHolder(task.getId());
@@ -85,7 +86,7 @@ public class AppMarkDownloadListener extends FileDownloadListener {
         e.printStackTrace();
         DownloadViewHolder holder = checkCurrentHolder(task);
         if (holder != null) {
-            holder.setState(-1);
+            holder.setState(FileDownloadStatus.error);
             holder.taskError();
             // 移除任务
             MarkTaskManager.getImpl().removeTaskForHolder(task.getId());

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.elvenor.commonbase.common.manager.AppManager;
 import com.elvenor.commonbase.common.utils.CheckUtil;
@@ -228,7 +229,7 @@ public class MarkTaskManager {
      * 通过状态值判断是否下载完成(-3 为已完成状态)
      */
     public boolean isDownloaded(int status) {
-        return status == -3;
+        return status == FileDownloadStatus.completed;
     }
 
     /**
