@@ -27,16 +27,16 @@ public class ConfigManager {
             // The casts in the getters rely on this key-to-type mapping. Pointing a key at a
             // different config type breaks every getter that uses it.
             switch (configKey) {
-                case "user_rank_interval_time":
+                case RankRuleConfig.USER_RANK_INTERVAL_TIME:
                     config = globalConfig.getRankConfig();
                     break;
-                case "invite_limit_count":
+                case InviteLimitRuleConfig.INVITE_LIMIT_COUNT:
                     config = globalConfig.getInviteConfig();
                     break;
-                case "lastest_app_version":
+                case AppInfoRuleConfig.LASTEST_APP_VERSION:
                     config = globalConfig.getAppVersionConfig();
                     break;
-                case "vitality_type_value":
+                case AcceleratedRuleConfig.VITALITY_TYPE_VALUE:
                     config = globalConfig.getAcceleratedConfig();
                     break;
                 default:
@@ -52,7 +52,7 @@ public class ConfigManager {
      */
     public static int getInviteReward() {
         int inviteReward = 0;
-        AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig("vitality_type_value");
+        AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig(AcceleratedRuleConfig.VITALITY_TYPE_VALUE);
         if (config != null) {
             inviteReward = config.getShare();
         }
@@ -62,7 +62,7 @@ public class ConfigManager {
 
     public static int getSignReward() {
         int signReward = 0;
-        AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig("vitality_type_value");
+        AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig(AcceleratedRuleConfig.VITALITY_TYPE_VALUE);
         if (config != null) {
             signReward = config.getCheckIn();
         }
@@ -71,7 +71,7 @@ public class ConfigManager {
 
     public static int getDownloadAppReward() {
         int downloadReward = 0;
-        AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig("vitality_type_value");
+        AcceleratedRuleConfig config = (AcceleratedRuleConfig) getConfig(AcceleratedRuleConfig.VITALITY_TYPE_VALUE);
         if (config != null) {
             downloadReward = config.getDownloadApp();
         }
@@ -83,7 +83,7 @@ public class ConfigManager {
      */
     public static int getInviteMaxCount() {
         int inviteMaxCount = 0;
-        InviteLimitRuleConfig config = (InviteLimitRuleConfig) getConfig("invite_limit_count");
+        InviteLimitRuleConfig config = (InviteLimitRuleConfig) getConfig(InviteLimitRuleConfig.INVITE_LIMIT_COUNT);
         if (config != null) {
             inviteMaxCount = config.getInviteLimitCount();
         }
@@ -95,7 +95,7 @@ public class ConfigManager {
      */
     public static int getRankRefreshInterval() {
         int interval = 0;
-        RankRuleConfig config = (RankRuleConfig) getConfig("user_rank_interval_time");
+        RankRuleConfig config = (RankRuleConfig) getConfig(RankRuleConfig.USER_RANK_INTERVAL_TIME);
         if (config != null) {
             interval = config.getIntervalTime();
         }
@@ -104,7 +104,7 @@ public class ConfigManager {
 
     public static String getDownloadUrl() {
         String downloadUrl = null;
-        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig("lastest_app_version");
+        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig(AppInfoRuleConfig.LASTEST_APP_VERSION);
         if (config != null) {
             downloadUrl = config.getDownloadUrl();
         }
@@ -112,12 +112,12 @@ public class ConfigManager {
     }
 
     /**
-     * The default of 2 matches CheckUpdateManager's current version code, so a missing config
-     * never triggers an update prompt.
+     * The default is the manifest's version code, so a missing config never triggers an update
+     * prompt.
      */
     public static int getNewsAppVersionCode() {
-        int versionCode = 2;
-        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig("lastest_app_version");
+        int versionCode = AppInfoRuleConfig.DEFAULT_VERSION_CODE;
+        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig(AppInfoRuleConfig.LASTEST_APP_VERSION);
         if (config != null) {
             versionCode = config.getVersionCode();
         }
@@ -125,8 +125,8 @@ public class ConfigManager {
     }
 
     public static String getNewsAppVersionName() {
-        String versionName = "1.0.1";
-        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig("lastest_app_version");
+        String versionName = AppInfoRuleConfig.DEFAULT_VERSION_NAME;
+        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig(AppInfoRuleConfig.LASTEST_APP_VERSION);
         if (config != null) {
             versionName = config.getVersionName();
         }
@@ -135,7 +135,7 @@ public class ConfigManager {
 
     public static String getUpdateDesc() {
         String desc = null;
-        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig("lastest_app_version");
+        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig(AppInfoRuleConfig.LASTEST_APP_VERSION);
         if (config != null) {
             desc = config.getUpdateDesc();
         }
@@ -147,7 +147,7 @@ public class ConfigManager {
      */
     public static boolean getMustBeUpdateApp() {
         boolean mustBe = false;
-        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig("lastest_app_version");
+        AppInfoRuleConfig config = (AppInfoRuleConfig) getConfig(AppInfoRuleConfig.LASTEST_APP_VERSION);
         if (config != null) {
             mustBe = config.isMustUpdate();
         }
