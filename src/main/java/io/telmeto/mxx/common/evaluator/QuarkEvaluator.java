@@ -26,8 +26,7 @@ public class QuarkEvaluator implements TypeEvaluator<PointF> {
      */
     @Override
     public PointF evaluate(float fraction, PointF startValue, PointF endValue) {
-        PointF result = BezierUtil.CalculateBezierPointForQuadratic(fraction, startValue,
+        return BezierUtil.CalculateBezierPointForQuadratic(fraction, startValue,
                 mCtrPoint, endValue);
-        return result;
     }
 }

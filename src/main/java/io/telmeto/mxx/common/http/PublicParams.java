@@ -133,7 +133,6 @@ public class PublicParams extends BaseBean {
                 }
             }
         }
-        String builder = TextUtils.join("&", entrys.toArray());
-        return builder;
+        return TextUtils.join("&", entrys.toArray());
     }
 }

@@ -31,7 +31,7 @@ public class BannerManager {
     }
 
     private void initView() {
-        mBanner = (Banner) mBannerArea.findViewById(R.id.banner);
+        mBanner = mBannerArea.findViewById(R.id.banner);
     }
 
     /**

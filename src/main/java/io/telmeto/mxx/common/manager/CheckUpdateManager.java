@@ -136,8 +136,7 @@ public class CheckUpdateManager {
      * count 1 waits 1 day, 2 waits 3 days, and 3 waits 5 days (432,000,000 ms).
      */
     private long getShowTimeInterval(int previousShowCount) {
-        int intervalDay;
-        intervalDay = ((previousShowCount > 0) ? previousShowCount : 1) * 2 - 1;
+        int intervalDay = ((previousShowCount > 0) ? previousShowCount : 1) * 2 - 1;
 
         // The 24L makes the multiplication long, so large counts do not overflow int milliseconds.
         long intervalValue = intervalDay * 24L * 60 * 60 * 1000;

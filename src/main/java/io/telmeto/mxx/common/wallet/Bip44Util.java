@@ -15,8 +15,7 @@ public class Bip44Util {
         HdKeyPath bip44Path = HdKeyPath.valueOf(path);
         HdKeyNode bip44Node = HdKeyNode.fromSeed(seed);
         byte [] privateKeyByte = bip44Node.createChildNode(bip44Path).getPrivateKey().getPrivateKeyBytes();
-        ECKeyPair keyPair = ECKeyPair.create(privateKeyByte);
-        return keyPair;
+        return ECKeyPair.create(privateKeyByte);
     }
 
 }
