@@ -35,10 +35,9 @@ public class LocalConfig {
     public int getUiStateBarH() {
         Application context = AppApplication.getAppApplication();
         int defaultH = ResourceUtil.getDimenInt(R.dimen.ui_state_bar_h);
-        int res = DensityUtil.getStatusBarH(BaseApplication.getApplication());
-        int h = res;
+        int h = DensityUtil.getStatusBarH(BaseApplication.getApplication());
         // Only pre-API-28 devices go through the notch branches and the minimum clamp.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             if (StateBarUtil.hasOppoNotchScreen(context)) {
                 boolean isOppoModel = StateBarUtil.hasOppo80PxNotchModel();
                 // 96 is used without dip conversion. An Oppo notch device that is not this model
@@ -48,13 +47,11 @@ public class LocalConfig {
                 // Example: if the second element of getNotchSize is 80, h becomes 96.
                 h = 16 + StateBarUtil.getNotchSize(context)[1];
             } else if (StateBarUtil.hasNotchInScreenAtVivo(context)) {
-                h = 32;
                 // 32 is in dip and converted to pixels here, so the result depends on screen
                 // density.
-                h = DensityUtil.dip2px(context, h);
+                h = DensityUtil.dip2px(context, 32);
             } else if (StateBarUtil.hasNotchInScreenAtPhOne()) {
-                h = 48;
-                h = DensityUtil.dip2px(context, h);
+                h = DensityUtil.dip2px(context, 48);
             }
             // Never below the default. With defaultH 72 and h 60, the result is 72.
             h = h >= defaultH ? h : defaultH;

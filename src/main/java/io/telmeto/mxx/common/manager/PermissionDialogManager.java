@@ -21,8 +21,7 @@ public class PermissionDialogManager {
      * app's system settings page. Cancel only dismisses.
      */
     public static SweetAlertDialog createLoadLocalAppPermission(final Context context) {
-        SweetAlertDialog specificDialog;
-        specificDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog specificDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         specificDialog
                 .setTitleText(ResourceUtil.getString(R.string.common_hint))
                 .setContentText(ResourceUtil.getString(R.string.permission_load_app_hint))

@@ -28,7 +28,7 @@ public class SoundManager {
     private void createSoundPool() {
         // SoundPool.Builder exists from API 21 on. Older devices use the constructor with the same
         // 2 streams on the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder poolBuilder = new SoundPool.Builder();
             poolBuilder.setMaxStreams(2);   //最大支持流数目
             AudioAttributes.Builder attrBuilder = new AudioAttributes.Builder();

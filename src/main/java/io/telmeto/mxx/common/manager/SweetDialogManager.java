@@ -19,8 +19,7 @@ public class SweetDialogManager {
      * Cancel only dismisses. The confirm action is for the caller to attach.
      */
     public static SweetAlertDialog createRecordInfoNextDialog(Context context) {
-        SweetAlertDialog specificDialog;
-        specificDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog specificDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         specificDialog
                 .setTitleText(ResourceUtil.getString(R.string.common_hint))
                 .setContentText(ResourceUtil.getString(R.string.record_next_dialog_hint))
@@ -43,10 +42,9 @@ public class SweetDialogManager {
      * @return 处理中对话框
      */
     public static SweetAlertDialog createDealingDialog(Context context) {
-        SweetAlertDialog specificDialog;
         // setCancelable(false) blocks the back key and outside taps. The caller must dismiss the
         // dialog when the work ends.
-        specificDialog = new SweetAlertDialog(context, 5);
+        SweetAlertDialog specificDialog = new SweetAlertDialog(context, SweetAlertDialog.PROGRESS_TYPE);
         specificDialog.setTitleText("处理中...");
         specificDialog.setContentText("正在生成助记词和钱包地址");
         specificDialog.setCancelable(false);
@@ -60,8 +58,7 @@ public class SweetDialogManager {
      * @return 非wifi hint
      */
     public static SweetAlertDialog createWifiHintDialog(Context context) {
-        SweetAlertDialog specificDialog;
-        specificDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog specificDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         specificDialog
                 .setTitleText(ResourceUtil.getString(R.string.common_hint))
                 .setContentText("当前为非Wifi网络,将使用流量下载")
@@ -78,10 +75,9 @@ public class SweetDialogManager {
     }
 
     public static SweetAlertDialog createForceUpdateDialog(Context context, String updateContent) {
-        SweetAlertDialog specificDialog;
         // Only a confirm text is set, so this dialog has no cancel button, unlike
         // createUpdateDialog.
-        specificDialog = new UpdateForceDialog(context, 6);
+        SweetAlertDialog specificDialog = new UpdateForceDialog(context, 6);
         specificDialog
                 .setTitleText(ResourceUtil.getString(R.string.common_update_hint))
                 .setConfirmText(ResourceUtil.getString(R.string.common_sure));
@@ -94,8 +90,7 @@ public class SweetDialogManager {
     }
 
     public static SweetAlertDialog createUpdateDialog(Context context, String updateContent) {
-        SweetAlertDialog specificDialog;
-        specificDialog = new SweetAlertDialog(context, 6);
+        SweetAlertDialog specificDialog = new SweetAlertDialog(context, 6);
         specificDialog
                 .setTitleText(ResourceUtil.getString(R.string.common_update_hint))
                 .setConfirmText(ResourceUtil.getString(R.string.common_sure))
