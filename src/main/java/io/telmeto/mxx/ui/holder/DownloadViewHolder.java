@@ -62,20 +62,20 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
                         // download; pending, connected, progress or started pauses; completed
                         // installs; an unknown state starts.
                         case -999:
-                        case -2:
-                        case -1:
+                        case FileDownloadStatus.paused:
+                        case FileDownloadStatus.error:
                             holder.startDownload();
                             break;
                         case -99:
                             ToastUtil.make("缺少下载参数,无法下载");
                             break;
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 6:
+                        case FileDownloadStatus.pending:
+                        case FileDownloadStatus.connected:
+                        case FileDownloadStatus.progress:
+                        case FileDownloadStatus.started:
                             holder.pauseDownload();
                             break;
-                        case -3:
+                        case FileDownloadStatus.completed:
                             holder.installApp();
                             break;
                         case -9999://打开应用
@@ -109,19 +109,19 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
     //任务等待
     public void taskPending(){
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(2);
+            mDownloadBtn.setState(DownloadButton.STATE_WAITING);
         }
     }
     //任务暂停
     public void taskPause(){
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(4);
+            mDownloadBtn.setState(DownloadButton.STATE_PAUSE);
         }
     }
     //任务出错
     public void taskError(){
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(-1);
+            mDownloadBtn.setState(DownloadButton.STATE_ERROR);
         }
     }
     //任务进度更新
@@ -140,14 +140,14 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
     //任务完成
     public void taskComplete(){
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(5);
+            mDownloadBtn.setState(DownloadButton.STATE_COMPLETE);
         }
     }
     //下载任务不存在
     public void taskNotDownload(){
         mState = -999;
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(1);
+            mDownloadBtn.setState(DownloadButton.STATE_NOT_DOWNLOAD);
         }
     }
 
@@ -155,7 +155,7 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
     public void appAlreadyInstalled(){
         mState = -9999;
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(6);
+            mDownloadBtn.setState(DownloadButton.STATE_INSTALLED);
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
     public void taskNotParams(){
         mState = -99;
         if(mDownloadBtn != null){
-            mDownloadBtn.setState(1);
+            mDownloadBtn.setState(DownloadButton.STATE_NOT_DOWNLOAD);
         }
     }
     //holder显示
