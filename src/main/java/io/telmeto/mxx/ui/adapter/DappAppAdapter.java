@@ -25,6 +25,6 @@ public class DappAppAdapter extends DownloadAdapter<DappViewHolder> {
 
     @Override
     protected DownloadButton getDownloadButton(DappViewHolder helper) {
-        return (DownloadButton) helper.getView(R.id.dapp_download_btn);
+        return helper.getView(R.id.dapp_download_btn);
     }
 }

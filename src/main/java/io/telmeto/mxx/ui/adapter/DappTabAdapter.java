@@ -36,7 +36,7 @@ public class DappTabAdapter extends BaseQuickAdapter<DappTabBean, BaseViewHolder
         // Headers are subtracted so keys match data positions. For example, layout position 3 with
         // 1 header gives key 2.
         int position = helper.getLayoutPosition() - getHeaderLayoutCount();
-        DappTabLayout tabContain = (DappTabLayout) helper.getView(R.id.holder_dapp_container);
+        DappTabLayout tabContain = helper.getView(R.id.holder_dapp_container);
         holderMap.put(position, tabContain);
         ViewGroup.LayoutParams params = tabContain.getLayoutParams();
         params.width = mItemW;
@@ -79,9 +79,9 @@ public class DappTabAdapter extends BaseQuickAdapter<DappTabBean, BaseViewHolder
     }
 
     private void restoreTab(int index){
-        DappTabLayout next = holderMap.get(index);
-        if(next != null){
-            next.restoreTab();
+        DappTabLayout previous = holderMap.get(index);
+        if(previous != null){
+            previous.restoreTab();
         }
     }
 

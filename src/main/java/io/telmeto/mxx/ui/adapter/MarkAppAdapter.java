@@ -23,6 +23,6 @@ public class MarkAppAdapter extends DownloadAdapter<MarkViewHolder> {
 
     @Override
     protected DownloadButton getDownloadButton(MarkViewHolder helper) {
-        return (DownloadButton) helper.getView(R.id.mark_app_download_btn);
+        return helper.getView(R.id.mark_app_download_btn);
     }
 }

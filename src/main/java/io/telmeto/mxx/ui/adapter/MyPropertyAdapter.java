@@ -54,7 +54,7 @@ public class MyPropertyAdapter extends BaseQuickAdapter<QuarkHistoryBean, BaseVi
 
         // Clicks pass through customClickEvent with 3L. The hash is read from the TextView at
         // click time, not from the item.
-        RxViewUtil.customClickEvent((TextView) helper.getView(R.id.my_propert_copy_btn), 3L)
+        RxViewUtil.customClickEvent(helper.getView(R.id.my_propert_copy_btn), 3L)
                 .subscribe(new ClickObserver<Object>() {
                     @Override
                     public void onClick(Object o) {

@@ -33,7 +33,7 @@ public class DappViewHolder extends DownloadViewHolder {
         }
 
         String icon = item.getAppIcon();
-        ImageView headIv = (ImageView) getView(R.id.dapp_icon_iv);
+        ImageView headIv = getView(R.id.dapp_icon_iv);
         if(CheckUtil.checkStringNotNull(icon)){
             Glide.with(AppApplication.getAppApplication()).load(icon).into(headIv);
         }else{

@@ -32,7 +32,7 @@ public class MarkViewHolder extends DownloadViewHolder {
         }
 
         String icon = item.getAppIcon();
-        ImageView headIv = (ImageView) getView(R.id.mark_app_icon_iv);
+        ImageView headIv = getView(R.id.mark_app_icon_iv);
         if(CheckUtil.checkStringNotNull(icon)){
             Glide.with(AppApplication.getAppApplication()).load(icon).into(headIv);
         }else{
