@@ -2,6 +2,7 @@ package io.telmeto.mxx.ui.dialog;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,8 +75,8 @@ public class ExportPrivateKeyDialogFragment extends MiddleDialogFragment {
     @Override
     protected BaseDialogFragment.DiglogWindowBuilder getWindowBuild() {
         BaseDialogFragment.DiglogWindowBuilder builder = new BaseDialogFragment.DiglogWindowBuilder()
-                .width(-1)
-                .height(-2)
+                .width(ViewGroup.LayoutParams.MATCH_PARENT)
+                .height(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .gravity(Gravity.CENTER)
                 .onTouchOutSide(false)
                 .cancelable(true);

@@ -2,6 +2,7 @@ package io.telmeto.mxx.ui.dialog;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,8 +60,8 @@ public class InputPasswordDialogFragment extends MiddleDialogFragment {
     @Override
     protected BaseDialogFragment.DiglogWindowBuilder getWindowBuild() {
         BaseDialogFragment.DiglogWindowBuilder builder = new BaseDialogFragment.DiglogWindowBuilder()
-                .width(-1)
-                .height(-2)
+                .width(ViewGroup.LayoutParams.MATCH_PARENT)
+                .height(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .gravity(Gravity.CENTER)
                 .onTouchOutSide(true)
                 .cancelable(true);

@@ -101,7 +101,7 @@ public class InviteActivity extends MiddleMvpActivity<InvitePresenter> implement
         qrCfg.setCodePath(inviteCodeQrCodePath);
         // 103 dp is about 309 px at density 3.0; width and height are equal, so the code is
         // square.
-        int qrSize = DensityUtil.dip2px(this, 103.0F);
+        int qrSize = DensityUtil.dip2px(this, QrCodeConfig.DEFAULT_INVITE_QRCODE_SIZE);
         qrCfg.setCodeW(qrSize);
         qrCfg.setCodeH(qrSize);
         String downloadUrl = ConfigManager.getDownloadUrl();
@@ -110,7 +110,7 @@ public class InviteActivity extends MiddleMvpActivity<InvitePresenter> implement
         qrCfg.setAddLogo(true);
         LogoConfig logoCfg = new LogoConfig();
         // 25 dp is about 75 px at density 3.0, roughly a quarter of the QR side.
-        int logoSize = DensityUtil.dip2px(this, 25.0F);
+        int logoSize = DensityUtil.dip2px(this, QrCodeConfig.DEFAULT_INVITE_LOGO_SIZE);
         logoCfg.setLogoH(logoSize);
         logoCfg.setLogoW(logoSize);
         logoCfg.setLogoRes(R.mipmap.app_icon);

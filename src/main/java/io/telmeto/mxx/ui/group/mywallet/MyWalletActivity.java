@@ -143,7 +143,7 @@ public class MyWalletActivity extends MiddleMvpActivity<MyWalletPresenter> imple
             public void onClick(Object o) {
                 // 2 is the private-key type in checkKeystore and saveDecodeKeystore.
                 mPrivateKeyPasswordDialog = InputPasswordDialogFragment.newInstance(2);
-                mPrivateKeyPasswordDialog.show(getSupportFragmentManager(), "InputPasswordDialogFragment");
+                mPrivateKeyPasswordDialog.show(getSupportFragmentManager(), InputPasswordDialogFragment.TAG);
             }
         });
 
@@ -152,7 +152,7 @@ public class MyWalletActivity extends MiddleMvpActivity<MyWalletPresenter> imple
             public void onClick(Object o) {
                 // 1 is the keystore type in checkKeystore and saveDecodeKeystore.
                 mKeystorePasswordDialog = InputPasswordDialogFragment.newInstance(1);
-                mKeystorePasswordDialog.show(getSupportFragmentManager(), "InputPasswordDialogFragment");
+                mKeystorePasswordDialog.show(getSupportFragmentManager(), InputPasswordDialogFragment.TAG);
             }
         });
     }
@@ -167,7 +167,7 @@ public class MyWalletActivity extends MiddleMvpActivity<MyWalletPresenter> imple
         String path = UserManager.getQrPublicKeyPath(this);
         config.setCodePath(path);
         // 二维码生成宽高
-        int size = DensityUtil.dip2px(this, 160);
+        int size = DensityUtil.dip2px(this, QrCodeConfig.DEFAULT_QRCODE_SIZE);
         config.setCodeW(size);
         config.setCodeH(size);
         // 二维码值
@@ -240,7 +240,7 @@ public class MyWalletActivity extends MiddleMvpActivity<MyWalletPresenter> imple
             // 弹出dialog显示private_key
             ExportPrivateKeyDialogFragment privateKeyDialogFragment =
                     ExportPrivateKeyDialogFragment.newInstance(decodeKeystoreBean);
-            privateKeyDialogFragment.show(getSupportFragmentManager(), "ExportPrivateKeyDialogFragment");
+            privateKeyDialogFragment.show(getSupportFragmentManager(), ExportPrivateKeyDialogFragment.TAG);
         } else {
             // Any type other than 1 or 2 is treated as a failed export.
             ToastUtil.make(R.string.export_fail);

@@ -14,6 +14,7 @@ import com.elvenor.commonbase.common.utils.ToastUtil;
 import com.elvenor.commonmiddle.xbase.MiddleDialogFragment;
 
 import io.telmeto.mxx.R;
+import io.telmeto.mxx.bean.config.AppInfoRuleConfig;
 import io.telmeto.mxx.common.manager.UserManager;
 import io.telmeto.mxx.data.observer.ClickObserver;
 import io.telmeto.mxx.widget.SettingItemView;
@@ -78,7 +79,7 @@ public class SettingDialogFragment extends MiddleDialogFragment{
         // here.
         mContractItem.hideRightHint();
         // The version text is a fixed literal and is not read from the package.
-        mVersionCodeItem.setRightHint("1.0.1");
+        mVersionCodeItem.setRightHint(AppInfoRuleConfig.DEFAULT_VERSION_NAME);
         mVersionCodeItem.hideGoIcon();
     }
 

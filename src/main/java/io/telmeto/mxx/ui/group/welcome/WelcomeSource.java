@@ -38,7 +38,7 @@ public class WelcomeSource extends HttpSource {
 
         if(globalConfig!=null){
             String globalConfigJson = mGson.toJson(globalConfig);
-            mACache.put("GlobalConfig", globalConfigJson);
+            mACache.put(GlobalConfig.TAG, globalConfigJson);
         }
 
         return globalConfig;
@@ -53,10 +53,10 @@ public class WelcomeSource extends HttpSource {
 
         GlobalConfig globalConfig = null;
 
-        String globalConfigCaceh = mACache.getAsString("GlobalConfig");
+        String globalConfigCache = mACache.getAsString(GlobalConfig.TAG);
 
-        if(CheckUtil.checkStringNotNull(globalConfigCaceh)){
-            globalConfig = mGson.fromJson(globalConfigCaceh, GlobalConfig.class);
+        if(CheckUtil.checkStringNotNull(globalConfigCache)){
+            globalConfig = mGson.fromJson(globalConfigCache, GlobalConfig.class);
         }else{
             globalConfig = GlobalConfig.createDefault();
         }
