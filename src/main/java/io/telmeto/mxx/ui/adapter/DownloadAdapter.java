@@ -25,9 +25,9 @@ public abstract class DownloadAdapter<T extends DownloadViewHolder> extends Base
         helper.setContext(mContext);
         helper.bindData(item);
         // The download view must be a LinearLayout, or this cast throws.
-        LinearLayout mDownloadLayout = (LinearLayout) getDownloadLayout(helper);
-        DownloadButton mDownloadButton = getDownloadButton(helper);
-        helper.setDownloadBtnClick(mDownloadLayout, mDownloadButton);
+        LinearLayout downloadLayout = (LinearLayout) getDownloadLayout(helper);
+        DownloadButton downloadButton = getDownloadButton(helper);
+        helper.setDownloadBtnClick(downloadLayout, downloadButton);
     }
 
     /**

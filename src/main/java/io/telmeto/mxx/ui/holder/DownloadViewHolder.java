@@ -46,15 +46,15 @@ public abstract class DownloadViewHolder extends BaseViewHolder {
         this.mContext = context;
     }
     //按钮点击,按当前状态处理
-    public void setDownloadBtnClick(LinearLayout mDownloadLayout,DownloadButton downloadBtn){
+    public void setDownloadBtnClick(LinearLayout downloadLayout,DownloadButton downloadBtn){
         mDownloadBtn = downloadBtn;
-        mDownloadLayout.setTag(this);
-        RxViewUtil.clickEvent(mDownloadLayout).subscribe(new ClickObserver<Object>() {
+        downloadLayout.setTag(this);
+        RxViewUtil.clickEvent(downloadLayout).subscribe(new ClickObserver<Object>() {
             @Override
             public void onClick(Object o) {
                 // The holder is read back from the tag at click time, so the click acts on
                 // whichever holder last set itself on this layout.
-                DownloadViewHolder holder = (DownloadViewHolder) mDownloadLayout.getTag();
+                DownloadViewHolder holder = (DownloadViewHolder) downloadLayout.getTag();
                 if(holder != null){
                     int state = holder.getState();
                     switch (state) {

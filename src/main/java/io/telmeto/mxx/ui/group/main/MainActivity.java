@@ -323,8 +323,8 @@ public class MainActivity extends MiddleMvpActivity<MainPresenter> implements Ma
         RxViewUtil.clickEvent(mRankIv).subscribe(new ClickObserver<Object>(){
             @Override
             public void onClick(Object o) {
-                RankDialogFragment mRankDialog = RankDialogFragment.newInstance();
-                mRankDialog.show(getSupportFragmentManager(), "RankDialogFragment");
+                RankDialogFragment rankDialog = RankDialogFragment.newInstance();
+                rankDialog.show(getSupportFragmentManager(), "RankDialogFragment");
             }
         });
         RxViewUtil.clickEvent(mTabPark).subscribe(new ClickObserver<Object>(){
@@ -354,8 +354,8 @@ public class MainActivity extends MiddleMvpActivity<MainPresenter> implements Ma
         RxViewUtil.clickEvent(mCheatsIv).subscribe(new ClickObserver<Object>(){
             @Override
             public void onClick(Object o) {
-                CheatsDialogFragment mCheatsDialog = CheatsDialogFragment.newInstance();
-                mCheatsDialog.show(getSupportFragmentManager(), "CheatsDialogFragment");
+                CheatsDialogFragment cheatsDialog = CheatsDialogFragment.newInstance();
+                cheatsDialog.show(getSupportFragmentManager(), "CheatsDialogFragment");
             }
         });
         RxViewUtil.clickEvent(mTabCommunity).subscribe(new ClickObserver<Object>(){

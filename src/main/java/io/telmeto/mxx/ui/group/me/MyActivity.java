@@ -164,8 +164,8 @@ public class MyActivity extends MiddleMvpActivity<MyPresenter>
                 .subscribe(new ClickObserver<Object>() {
                     @Override
                     public void onClick(Object o) {
-                        SettingDialogFragment mSettingDialog = SettingDialogFragment.newInstance();
-                        mSettingDialog.show(MyActivity.this.getSupportFragmentManager(), "SettingDialogFragment");
+                        SettingDialogFragment settingDialog = SettingDialogFragment.newInstance();
+                        settingDialog.show(MyActivity.this.getSupportFragmentManager(), "SettingDialogFragment");
                     }
                 });
 
@@ -191,8 +191,8 @@ public class MyActivity extends MiddleMvpActivity<MyPresenter>
                 .subscribe(new ClickObserver<Object>() {
                     @Override
                     public void onClick(Object o) {
-                        CheatsDialogFragment mCheatsDialog = CheatsDialogFragment.newInstance();
-                        mCheatsDialog.show(MyActivity.this.getSupportFragmentManager(), "CheatsDialogFragment");
+                        CheatsDialogFragment cheatsDialog = CheatsDialogFragment.newInstance();
+                        cheatsDialog.show(MyActivity.this.getSupportFragmentManager(), "CheatsDialogFragment");
                     }
                 });
 

@@ -48,8 +48,8 @@ public final class DaggerRankCompent implements RankCompent {
   }
 
   @Override
-  public void inject(RankDialogFragment mFragment) {
-    injectRankDialogFragment(mFragment);
+  public void inject(RankDialogFragment fragment) {
+    injectRankDialogFragment(fragment);
   }
 
   private RankDialogFragment injectRankDialogFragment(RankDialogFragment instance) {

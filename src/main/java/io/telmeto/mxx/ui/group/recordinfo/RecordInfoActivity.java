@@ -58,8 +58,8 @@ public class RecordInfoActivity extends MiddleActivity {
             String privateKey = mPrivateDataBean.getPrivateKey();
             mPrivateKeyTv.setText(privateKey);
             // The mnemonic is what ends up in mFontTv.
-            String font = mPrivateDataBean.getMnemonic();
-            mFontTv.setText(font);
+            String mnemonic = mPrivateDataBean.getMnemonic();
+            mFontTv.setText(mnemonic);
         }
     }
 
