@@ -68,7 +68,7 @@ public class QuarkLayout extends RelativeLayout {
      * 动画上下浮动
      */
     public void startFloatAnim() {
-        AnimatorSet mFloatAnimSet = new AnimatorSet();
+        AnimatorSet floatAnimSet = new AnimatorSet();
         // The float moves down by DEFAULT_FLOAT_DP converted to pixels. With INFINITE and REVERSE
         // it bobs down and back forever, taking 1200 ms each way.
         mFloatAnim = ObjectAnimator.ofFloat(this, "translationY", 0, DensityUtil.dip2px(getContext(), DEFAULT_FLOAT_DP));
@@ -81,12 +81,12 @@ public class QuarkLayout extends RelativeLayout {
         // Each quark gets its own delay, so the quarks on screen do not bob in step.
         mFloatAnim.setStartDelay(startDelay);
 
-        ValueAnimator mAlphaAnim = ObjectAnimator.ofFloat(this, "alpha", 0, 1);
+        ValueAnimator alphaAnim = ObjectAnimator.ofFloat(this, "alpha", 0, 1);
         // The fade-in has no delay and lasts exactly as long as the float's delay. The quark
         // becomes fully visible just as it starts to move.
-        mAlphaAnim.setDuration(startDelay);
-        mFloatAnimSet.playTogether(mAlphaAnim, mFloatAnim);
-        mFloatAnimSet.start();
+        alphaAnim.setDuration(startDelay);
+        floatAnimSet.playTogether(alphaAnim, mFloatAnim);
+        floatAnimSet.start();
     }
 
 
@@ -171,15 +171,15 @@ public class QuarkLayout extends RelativeLayout {
      * @param pointF
      */
     public void setQuarkPosition(PointF pointF) {
-        ViewGroup mViewGroup = (ViewGroup) getParent();
+        ViewGroup parent = (ViewGroup) getParent();
         // Once the view has been removed from its parent, later points are ignored.
-        if (mViewGroup != null) {
+        if (parent != null) {
             MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
             // The point is the quark's centre. Half the width is subtracted to get the top-left
             // corner, then the parent's left and top offsets. Example: x=500, width=100, parent
             // left=20 gives a left margin of 430. The cast requires the parent to give
             // MarginLayoutParams.
-            params.setMargins((int) pointF.x - getWidth() / 2 - mViewGroup.getLeft(), (int) pointF.y - getWidth() / 2 - mViewGroup.getTop(), 0, 0);
+            params.setMargins((int) pointF.x - getWidth() / 2 - parent.getLeft(), (int) pointF.y - getWidth() / 2 - parent.getTop(), 0, 0);
             setLayoutParams(params);
         }
     }
@@ -214,9 +214,9 @@ public class QuarkLayout extends RelativeLayout {
     public void setClickQuarkEvent() {
         if (!isLock) {
             //可点击
-            MainActivity mActivity = (MainActivity) getContext();
-            if (mActivity != null && !mActivity.isDestroyed()) {
-                mActivity.obtainQuark(this);
+            MainActivity activity = (MainActivity) getContext();
+            if (activity != null && !activity.isDestroyed()) {
+                activity.obtainQuark(this);
             }
         }
     }

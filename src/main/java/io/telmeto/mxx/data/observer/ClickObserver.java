@@ -14,6 +14,6 @@ public abstract class ClickObserver<T> extends ErrorObserver<T> {
     onClick(object);
   }
 
-  public abstract void onClick(T view);
+  public abstract void onClick(T value);
 
 }

@@ -24,8 +24,8 @@ public class ErrorObserver<T> extends MiddleErrorObserver<T> {
      */
     @Override
     public void onSpecialError(BaseException baseException) {
-        int errorCod = baseException.getErrorCode();
-        switch (errorCod) {
+        int errorCode = baseException.getErrorCode();
+        switch (errorCode) {
             case 1050:
                 BroadcastManager.sendLoseToken();
                 break;

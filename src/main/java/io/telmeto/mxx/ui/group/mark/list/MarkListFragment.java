@@ -34,8 +34,8 @@ public class MarkListFragment extends DownloadListFragment<MarkListPresenter>
     }
 
     @Override
-    protected ListWrapper bindRecyclerListWrapper(BaseQuickAdapter mAdapter) {
-        ListWrapper listWrapper = new ListWrapper(getActivity(), mAdapter);
+    protected ListWrapper bindRecyclerListWrapper(BaseQuickAdapter adapter) {
+        ListWrapper listWrapper = new ListWrapper(getActivity(), adapter);
         listWrapper.setHintColor(Color.WHITE);
         return listWrapper;
     }
