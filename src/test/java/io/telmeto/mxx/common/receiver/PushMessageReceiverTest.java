@@ -46,7 +46,7 @@ import io.telmeto.mxx.ui.group.main.MainActivity;
 import io.telmeto.mxx.ui.group.me.MyActivity;
 import io.telmeto.mxx.ui.group.mywallet.MyWalletActivity;
 
-/** Pushes (P1-P5) reach the app through the manifest's receiver, as the push SDK delivers them. */
+/** Pushes reach the app through the manifest's receiver, as the push SDK delivers them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushMessageReceiverTest {

@@ -41,7 +41,7 @@ import io.telmeto.mxx.host.Host;
 import io.telmeto.mxx.host.Users;
 import io.telmeto.mxx.ui.group.welcome.WelcomeSource;
 
-/** Invite screen (I1-I4); xxhdpi as on a common phone, where the 103 dp code is 309 px. */
+/** Invite screen; xxhdpi as on a common phone, where the 103 dp code is 309 px. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "xxhdpi")

@@ -166,7 +166,7 @@ public class MainActivityTest {
         MainActivity activity = open();
         View root = activity.findViewById(android.R.id.content);
         String balance = QuarkManager.formatQuark(sum);
-        // M1 from the stored user, M2 the balance the backend holds
+        // The header from the stored user, then the balance the backend holds
         assertTrue(Host.visibleTexts(root).contains(user.getNickname()));
         assertTrue(Host.waitUntil(() -> balance.equals(text(root, R.id.app_header_value_tv)), 5000));
         assertTrue(Host.waitUntil(() -> "签到成功，获得5点活力".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -247,7 +247,7 @@ public class MainActivityTest {
         View growing = root.findViewById(R.id.main_grewing_quark_layout);
         assertEquals(View.VISIBLE, growing.getVisibility());
 
-        // M8: a change the app is not told of shows after a tap; a second tap within 8 s asks nothing
+        // A change the app is not told of shows after a tap; a second tap within 8 s asks nothing
         silent(true);
         String code = Users.api().getInviteInfo().blockingFirst().getData().getInviteCode();
         invitee(code);
