@@ -24,8 +24,8 @@ public class MD5Util
         for (int i = 0 , length = bytes.length; i < length; i++) {
             // High nibble, then low nibble. For example, byte 0xAB gives "ab", and 16 bytes give
             // 32 lowercase hex chars.
-            result.append(String.valueOf(mHexStr.charAt((bytes[i] & 0xF0) >> 4)));
-            result.append(String.valueOf(mHexStr.charAt(bytes[i] & 0x0F)));
+            result.append(mHexStr.charAt((bytes[i] & 0xF0) >> 4));
+            result.append(mHexStr.charAt(bytes[i] & 0x0F));
         }
         return result.toString();
     }
