@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elvenor.commonbase.common.manager.AppStateManager;
 import com.elvenor.commonmiddle.bean.BaseResponse;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -37,7 +38,9 @@ import org.web3j.crypto.Credentials;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 import io.telmeto.mxx.AppApplication;
 import io.telmeto.mxx.R;
@@ -145,8 +148,11 @@ public class MyWalletActivityTest {
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // the image is the code alone; without this hint some random addresses are not found
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
         String decoded = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), hints).getText();
         assertEquals(user.getPublicKeyAddr(), decoded);
         assertTrue(new File(UserManager.getQrPublicKeyPath(activity)).isFile());
 
